@@ -1,0 +1,5 @@
+package cydavio.PlumFlowerI;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,20 @@
+package cydavio.PlumFlowerI;
+
+class FlexibleAdStringListener implements net.youmi.android.l.a {
+	final actFlexibleDialog dialog;
+	
+	FlexibleAdStringListener(actFlexibleDialog dialog){
+		this.dialog = dialog;
+	}
+	@Override
+	public void a(String message) {
+	}
+
+	/**
+	 * Only this two-argument callback stores detail into adSwitch; the other is ignored.
+	 */
+	@Override
+	public void a(String s, String detail) {
+		dialog.adSwitch = detail;
+	}
+}
