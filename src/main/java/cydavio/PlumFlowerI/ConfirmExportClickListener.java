@@ -39,7 +39,7 @@ class ConfirmExportClickListener implements DialogInterface.OnClickListener {
 								   "CHANGEHEXA", "YEAR", "MONTH", "DAY",
 									"HOUR", "MINUTE", "SECOND" });						
 			// Refreshed only after the importer is built, so the list can include the new rows.
-			owner.recordList.refreshRecords();
+			owner.recordList.loadRecords();
 			int numCount = db.getCount();
 			int numExists = db.getExistsCount();
 			int numNoexists = db.getNoExistsCount();

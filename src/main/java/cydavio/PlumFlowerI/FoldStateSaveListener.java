@@ -37,7 +37,7 @@ class FoldStateSaveListener
 		foldLabel.setText(R.string.folded);
 
 		net.youmi.android.k.b.a(this.holder.result)
-				.a(actResult.adSlot);
+				.a(actResult.slotCount);
 		// Only saved records, with recordId above zero, get the bought state written; otherwise it
 		// lives in memory only.
 		if (this.holder.result.recordId > 0) {
