@@ -112,11 +112,11 @@ public class actSaveRecordDialog extends Activity {
 		// The trimmed name must be non-blank and at most 10 characters. Otherwise a toast is shown
 		// and focus returns to the field.
 		if (noteName.getText().toString().trim().equals("")) {// 如果输入的文字为空，则提示
-			Toast.makeText(getApplicationContext(), R.string.tips4,Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), R.string.tips1,Toast.LENGTH_SHORT).show();
 			noteName.requestFocus();
 		} else {
 			if (noteName.getText().toString().trim().length() > 10) {// 如果输入的文字过长，则提示
-				Toast.makeText(getApplicationContext(), R.string.tips5,Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), R.string.tips2,Toast.LENGTH_SHORT).show();
 				noteName.requestFocus();
 			} else {
 				if(recordId<=0){//当不是编辑已保存的记录时
