@@ -1,0 +1,83 @@
+package cydavio.calendar;
+
+import static org.junit.Assert.*;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Solar terms, lunar months and pillars as Fortune and actResult read them, for a user in China. */
+public class CalendarTest {
+	private TimeZone saved;
+
+	@Before
+	public void setUp() {
+		saved=TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+	}
+
+	@After
+	public void tearDown() {
+		TimeZone.setDefault(saved);
+	}
+
+	private static Calendar at(int y,int m,int d,int h,int mi) {
+		Calendar c=Calendar.getInstance();
+		c.clear();
+		c.set(y,m-1,d,h,mi);
+		return c;
+	}
+
+	@Test
+	public void startOfSpring2024() {
+		Calendar utc=Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.clear();
+		utc.set(2024,1,4,8,27);
+		long got=new FourPillarsCalendar(at(2024,6,1,12,0)).getSTtime(2).getTime();
+		assertEquals(utc.getTimeInMillis(),got,10*60*1000);
+	}
+
+	@Test
+	public void springFestival() {
+		int[][] days={{2023,1,22},{2024,2,10},{2025,1,29}};
+		for(int[] d:days){
+			LunarDate l=new LunarDate(at(d[0],d[1],d[2],12,0));
+			assertEquals(0,l.getMonthIndex());
+			assertEquals(0,l.getDayIndex());
+			LunarDate eve=new LunarDate(at(d[0],d[1],d[2]-1,12,0));
+			assertFalse(eve.getMonthIndex()==0 && eve.getDayIndex()==0);
+		}
+	}
+
+	@Test
+	public void leapMonths() {
+		LunarDate l=new LunarDate(at(2023,3,22,12,0));
+		assertTrue(l.getLeap());
+		assertEquals(1,l.getMonthIndex());
+		assertEquals(0,l.getDayIndex());
+		l=new LunarDate(at(2025,7,25,12,0));
+		assertTrue(l.getLeap());
+		assertEquals(5,l.getMonthIndex());
+		assertEquals(0,l.getDayIndex());
+		l=new LunarDate(at(2023,4,20,12,0));
+		assertFalse(l.getLeap());
+		assertEquals(2,l.getMonthIndex());
+	}
+
+	@Test
+	public void pillars() {
+		FourPillarsCalendar p=new FourPillarsCalendar(at(2024,2,10,12,0),120,"Asia/Shanghai",true);
+		assertEquals("甲辰丙寅甲辰庚午",p.getYearGanZhi()+p.getMonthGanZhi()+p.getDayGanZhi()+p.getHourGanZhi());
+		assertArrayEquals(new int[]{40,40,6},new int[]{p.getYearIndex(),p.getDayIndex(),p.getHourIndex()});
+		// Apparent solar time runs about 14 minutes behind the clock here, so 11:10 is still 巳.
+		p=new FourPillarsCalendar(at(2024,2,10,11,10),120,"Asia/Shanghai",true);
+		assertEquals("己巳",p.getHourGanZhi());
+		p=new FourPillarsCalendar(at(2024,2,4,12,0));
+		assertEquals("癸卯乙丑",p.getYearGanZhi()+p.getMonthGanZhi());
+		p=new FourPillarsCalendar(at(2024,2,4,20,0));
+		assertEquals("甲辰丙寅",p.getYearGanZhi()+p.getMonthGanZhi());
+	}
+}
