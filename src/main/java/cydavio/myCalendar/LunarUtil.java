@@ -78,6 +78,7 @@ public class LunarUtil {
 	}
 	
 	private void computeLun(int Y,String tzid) {
+		leapMonthSN=-1; totalMonths=12;
 		double jd=solarYear*(Y-2000)-50;// just a start point!!!
 		LunarTerms LT=new LunarTerms();
 		SolarTerms ST=new SolarTerms();

@@ -65,6 +65,10 @@ public class CalendarTest {
 		l=new LunarDate(at(2023,4,20,12,0));
 		assertFalse(l.getLeap());
 		assertEquals(2,l.getMonthIndex());
+		// Before 1984's first month start the months of 1983 apply, without 1984's leap tenth.
+		l=new LunarDate(at(1984,1,2,12,0));
+		assertFalse(l.getLeap());
+		assertEquals(10,l.getMonthIndex());
 	}
 
 	@Test
