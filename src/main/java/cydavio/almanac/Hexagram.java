@@ -77,7 +77,7 @@ public class Hexagram {
 		return getName(false);
 	}
 	public String getTitle(boolean simplified) {
-		return "第" + getKingWen() + "卦 " + getName(simplified);
+		return getName(simplified) + "(第" + getKingWen() + "卦)";
 	}
 	/** The trigrams by name, upper first: 乾上震下. */
 	public String getNote(boolean simplified) {
