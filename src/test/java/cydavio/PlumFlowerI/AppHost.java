@@ -8,8 +8,8 @@ import java.nio.file.Paths;
 import org.robolectric.RuntimeEnvironment;
 
 /** The host's part: the device's app data path leads to this run's data folder, as on a device. */
-final class AppHost {
-	static void linkDataPath() throws IOException {
+public final class AppHost {
+	public static void linkDataPath() throws IOException {
 		Path link = Paths.get("/data/data/cydavio.PlumFlowerI");
 		Files.createDirectories(link.getParent());
 		Files.deleteIfExists(link);

@@ -17,9 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
+import cydavio.PlumFlowerI.AppHost;
 import cydavio.export.XmlExporter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +29,9 @@ public class RecordImporterTest {
 	private Application app;
 
 	/** Points /data/data/cydavio.PlumFlowerI at this test's data folder, as on a device. */
-	static void linkDataDir() throws Exception {
-		Path link = Paths.get("/data/data/cydavio.PlumFlowerI");
-		Files.createDirectories(link.getParent());
-		Files.deleteIfExists(link);
-		Files.createSymbolicLink(link, Paths.get(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir));
-	}
-
 	@Before
 	public void setUp() throws Exception {
-		linkDataDir();
+		AppHost.linkDataPath();
 		app = RuntimeEnvironment.getApplication();
 	}
 
