@@ -36,6 +36,11 @@ public class RecordImporter {
 		this.columns = columns;
 		FileInputStream in = new FileInputStream(xmlPath);
 		db = SQLiteDatabase.openOrCreateDatabase("/data/data/cydavio.PlumFlowerI/databases/" + databaseName, null);
+		// On a new install the records table does not exist before the first save: create it as that save does.
+		db.execSQL("create table if not exists divineRecord(ID INTEGER PRIMARY KEY AUTOINCREMENT,DTIME DATETIME,"
+				+ "UPEARLYNUM INTEGER,DOWNEARLYNUM INTEGER,CHANGELINE INTEGER,NAME VARCHAR (30),FOURCOLUMN VARCHAR (30),"
+				+ "BASICHEXA VARCHAR (15),CHANGEHEXA VARCHAR (15),YEAR INTEGER,MONTH INTEGER,DAY INTEGER,HOUR INTEGER,"
+				+ "MINUTE INTEGER,SECOND INTEGER,REASON TEXT,VERIFY TEXT,BOUGHT INTEGER DEFAULT 0)");
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");

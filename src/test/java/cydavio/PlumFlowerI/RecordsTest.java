@@ -201,6 +201,29 @@ public class RecordsTest {
 				ShadowToast.getTextOfLatestToast());
 		assertEquals("a,b,", row("select NAME from divineRecord order by NAME").replace(';', ','));
 		assertEquals(0f, net.youmi.android.k.b.a(l).a(), 0f);
+
+		// The same file on a new install, where no record was ever saved: the table is not there yet.
+		app.deleteDatabase("PlumFlowerIChingDivineRecords.db3");
+		l = list();
+		net.youmi.android.k.b.a(l).setPoints(100);
+		popup(l, 2);
+		files = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+		shadowOf(files).clickFirstItemContainingText("IChingMume");
+		shadowOf(files).clickFirstItemContainingText("DBrecords.xml");
+		confirm();
+		assertEquals(app.getString(R.string.tips10).replace("NN", "2") + "\n" + app.getString(R.string.tips11).replace("MM", "0").replace("OO", "2"),
+				ShadowToast.getTextOfLatestToast());
+		assertEquals(0f, net.youmi.android.k.b.a(l).a(), 0f);
+		String bNote = text(b, R.id.tvBase) + "之" + text(b, R.id.tvChange);
+		assertTrue(names(l).endsWith("b|" + bNote + ";a|" + text(a, R.id.tvBase) + "之" + text(a, R.id.tvChange) + ";"));
+		shadowOf((ListView) l.findViewById(R.id.list_items)).performItemClick(0);
+		actResult r = Robolectric.buildActivity(actResult.class, shadowOf(l).getNextStartedActivity()).setup().get();
+		assertEquals(bNote, text(r, R.id.tvBase) + "之" + text(r, R.id.tvChange));
+		save(r, openSave(r), "b2", "", "應驗");
+		actResult c = cast(3, 5, 2);
+		save(c, openSave(c), "c", "", "");
+		assertEquals(app.getString(R.string.tips4), ShadowToast.getTextOfLatestToast());
+		assertEquals("a,null;b2,應驗;c,;", row("select NAME,VERIFY from divineRecord order by ID"));
 	}
 
 	@Test
