@@ -30,6 +30,7 @@ public class LunarUtil {
 	private byte MONTH=-1;
 	private byte DAY=-1;
 	private boolean isleap=false;
+	private byte monthSN=-1;// slot of the date's month in baseDate and monthsSize
 	
 	/**
 	 * 음력에 대한 날짜 및 정보 클래스
@@ -68,6 +69,7 @@ public class LunarUtil {
 			else {
 				MONTH=(byte)mymod(i-1-firstMonth,12);
 				DAY=(byte)(date2day(dd,tzhours)-date2day(baseDate[i-1],tzhours));
+				monthSN=(byte)(i-1);
 				if(leapMonthSN==i-1) isleap=true;
 				// From the leap month on, numbers drop by one, so the leap month repeats the
 				// number of the month before it.
@@ -163,7 +165,7 @@ public class LunarUtil {
 	 * day.
 	 */
 	private long date2day(Date dd,float tzhours) {
-		return (long) Math.floor((dd.getTime()+tzhours*3600.0f*1000.0f)/1000.0f/3600.0f/24.0f);
+		return (long) Math.floor((dd.getTime()+tzhours*3600.0*1000.0)/1000.0/3600.0/24.0);
 	}
 	
 	/**
@@ -202,7 +204,7 @@ public class LunarUtil {
 	 * @return (byte) monthsize
 	 */
 	public byte getMonthSize() {
-		return monthsSize[this.MONTH+1];
+		return monthsSize[this.monthSN];
 	}
 	
 	/**

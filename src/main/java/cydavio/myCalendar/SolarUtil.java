@@ -281,6 +281,7 @@ public class SolarUtil {
 	private void computeDay() {
 		Calendar calday= Calendar.getInstance();
 		calday.set(1984,0,30,23,0,0);// 1984-01-30 23:00 (local), start of a 甲子 day and 甲子 hour
+		calday.set(Calendar.MILLISECOND,0);
 		baseDay=calday.getTime();
 	}
 				

@@ -65,6 +65,11 @@ public class CalendarTest {
 		l=new LunarDate(at(2023,4,20,12,0));
 		assertFalse(l.getLeap());
 		assertEquals(2,l.getMonthIndex());
+		// Sizes (1: 30 days) of the months holding the date: the fourth after the leap month, and the
+		// twelfth of 2022, which begins before 2023's first month.
+		assertEquals(1,new LunarDate(at(2023,5,19,12,0)).getMonthSize());
+		assertEquals(0,new LunarDate(at(2023,4,20,12,0)).getMonthSize());
+		assertEquals(1,new LunarDate(at(2023,1,10,12,0)).getMonthSize());
 		// Before 1984's first month start the months of 1983 apply, without 1984's leap tenth.
 		l=new LunarDate(at(1984,1,2,12,0));
 		assertFalse(l.getLeap());
@@ -79,6 +84,9 @@ public class CalendarTest {
 		// Apparent solar time runs about 14 minutes behind the clock here, so 11:10 is still 巳.
 		p=new FourPillarsCalendar(at(2024,2,10,11,10),120,"Asia/Shanghai",true);
 		assertEquals("己巳",p.getHourGanZhi());
+		// 23:00 sharp already starts the next day and its 子 hour.
+		p=new FourPillarsCalendar(at(2024,2,10,23,0),120,"Asia/Shanghai",false);
+		assertEquals("乙巳丙子",p.getDayGanZhi()+p.getHourGanZhi());
 		p=new FourPillarsCalendar(at(2024,2,4,12,0));
 		assertEquals("癸卯乙丑",p.getYearGanZhi()+p.getMonthGanZhi());
 		p=new FourPillarsCalendar(at(2024,2,4,20,0));
