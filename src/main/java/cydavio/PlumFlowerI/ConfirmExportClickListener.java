@@ -58,6 +58,7 @@ class ConfirmExportClickListener implements DialogInterface.OnClickListener {
 
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
+			Toast.makeText(owner.recordList, R.string.tips9, Toast.LENGTH_LONG).show();
 		} 
 
 	}

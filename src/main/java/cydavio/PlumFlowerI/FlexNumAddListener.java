@@ -19,8 +19,14 @@ class FlexNumAddListener implements View.OnClickListener {
         } else if (!dialog.numberEdit.getText().toString().matches("^[-\\+]?[\\d]+$")) {
             Toast.makeText(dialog.getApplicationContext(), R.string.tips13, Toast.LENGTH_SHORT).show();
         } else {
-            // The trimmed text is parsed, so "+7" and "-3" are accepted as 7 and -3.
-            dialog.sequence.add(Integer.valueOf(Integer.parseInt(dialog.numberEdit.getText().toString().trim())));
+            // The trimmed text is parsed, so "+7" and "-3" are accepted as 7 and -3; digits beyond
+            // an int's range show tips13 as well.
+            try {
+                dialog.sequence.add(Integer.valueOf(Integer.parseInt(dialog.numberEdit.getText().toString().trim())));
+            } catch (NumberFormatException e) {
+                Toast.makeText(dialog.getApplicationContext(), R.string.tips13, Toast.LENGTH_SHORT).show();
+                return;
+            }
             dialog.sequenceText.setText(dialog.joinSequence());
             dialog.numberEdit.setText("");
             if (dialog.sequence.size() > 0) {

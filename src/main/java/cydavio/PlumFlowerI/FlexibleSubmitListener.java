@@ -49,10 +49,17 @@ class FlexibleSubmitListener implements View.OnClickListener {
         // Only a valid offset sends the first time zone ID for it, the longitude, and saves that
         // longitude to preferences.
         if (UtcRangeChecker.isValidOffset(UtcValue)) {
+            double longitude;
+            try {
+                longitude = Double.parseDouble(edtLong.getText().toString().trim());
+            } catch (NumberFormatException e) {// a blank or unfinished longitude
+                Toast.makeText(dialog.getApplicationContext(), R.string.tips15, Toast.LENGTH_SHORT).show();
+                return;
+            }
             intent.putExtra("TZ", arrayOfTimezones[0]);
-            intent.putExtra("LG", Double.parseDouble(edtLong.getText().toString().trim()));
+            intent.putExtra("LG", longitude);
             SharedPreferences.Editor editor = dialog.context.getSharedPreferences("PlumFlowerI", 0).edit();
-            editor.putFloat("LONGITUDE", Float.parseFloat(edtLong.getText().toString().trim()));
+            editor.putFloat("LONGITUDE", (float) longitude);
             editor.commit();
             intent.setClass(dialog, actResult.class);
             dialog.startActivityForResult(intent, 0);

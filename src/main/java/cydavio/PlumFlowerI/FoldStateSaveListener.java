@@ -59,6 +59,7 @@ class FoldStateSaveListener
 			values.put("BOUGHT", boughtValue);
 			database.update("divineRecord", values, "ID=?", 
 					new String[]{String.valueOf(this.holder.result.recordId)});
+			database.close();
 		}
 	}
 }

@@ -72,9 +72,12 @@ public class actRecordList extends Activity {
 				"PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
 		// The table is created on the first save. Until then it does not exist, and both loading
 		// and clearing check for it first.
-		if (myRecord.rawQuery(
+		Cursor curTable = myRecord.rawQuery(
 				"SELECT * FROM sqlite_master where type='table' and name='divineRecord'",
-				new String[0]).getCount() > 0) {
+				new String[0]);
+		int nTable = curTable.getCount();
+		curTable.close();
+		if (nTable > 0) {
 			Cursor curRecord = myRecord
 					.rawQuery(
 							"select ID,DTIME,UPEARLYNUM,DOWNEARLYNUM,CHANGELINE,NAME,BASICHEXA,CHANGEHEXA,YEAR,MONTH,DAY,HOUR,MINUTE,SECOND from divineRecord order by id desc",
@@ -126,15 +129,18 @@ public class actRecordList extends Activity {
 	final void clearRecords() {// 清空所有历史记录
 		SQLiteDatabase myRecord = this.openOrCreateDatabase(
 				"PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
-		if (myRecord.rawQuery(
+		Cursor curTable = myRecord.rawQuery(
 				"SELECT * FROM sqlite_master where type='table' and name='divineRecord'",
-				new String[0]).getCount() > 0) {
+				new String[0]);
+		int nTable = curTable.getCount();
+		curTable.close();
+		if (nTable > 0) {
 			myRecord.beginTransaction();
 			try {
 				// "1=1" matches every row.
 				myRecord.delete("divineRecord", "1=1", new String[0]);// 清空表
 				myRecord.rawQuery("SELECT * FROM sqlite_sequence",
-						new String[0]);// 查询自增序列表
+						new String[0]).close();// 查询自增序列表
 				// Resetting the sequence makes the next insert start again at ID 1. The save
 				// dialog reads this sequence to learn the new ID.
 				myRecord.execSQL(

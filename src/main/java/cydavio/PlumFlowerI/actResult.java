@@ -432,6 +432,7 @@ public class actResult extends Activity {
 	final void deleteRecord() {
 		SQLiteDatabase database = openOrCreateDatabase("PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
 		int n = database.delete("divineRecord", "ID=?", new String[] { recordId + "" });
+		database.close();
 		if (n > 0) {
 			setResult(RESULT_OK);
 			Toast.makeText(getApplicationContext(), R.string.tips6, Toast.LENGTH_SHORT).show();
@@ -689,6 +690,7 @@ public class actResult extends Activity {
 						tvnote.setText(cursor.getString(cursor.getColumnIndex("REASON")));
 						tvverify.setText(cursor.getString(cursor.getColumnIndex("VERIFY")));
 					}
+					cursor.close();
 					database.close();
 				}
 			}
@@ -976,6 +978,7 @@ public class actResult extends Activity {
 						database.endTransaction();
 					}
 				}
+				cc.close();
 				// BOUGHT is checked and added on its own, so an older table that already has
 				// REASON still gains this column.
 				cc = database.rawQuery("select * from sqlite_master where type='table' and name='divineRecord'" + " and (sql like '%BOUGHT%')", new String[] {});
@@ -990,6 +993,7 @@ public class actResult extends Activity {
 						database.endTransaction();
 					}
 				}
+				cc.close();
 				Cursor cursor = database.rawQuery("select NAME,REASON,VERIFY,BOUGHT from divineRecord" + " where ID='" + recordId + "'", new String[] {});
 				if (cursor.getCount() > 0) {
 					TextView tvnote = (TextView) this.findViewById(R.id.tvReason);
@@ -1005,6 +1009,7 @@ public class actResult extends Activity {
 					if((cursor.getInt(cursor.getColumnIndex("BOUGHT"))&0x08)>0)boughtFlags[3] = true;
 					if((cursor.getInt(cursor.getColumnIndex("BOUGHT"))&0x10)>0)boughtFlags[4] = true;
 				}
+				cursor.close();
 				database.close();
 			}
 			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -89,6 +89,7 @@ public class actSaveRecordDialog extends Activity {
 					myRecord.endTransaction();
 				}
 			}
+			curRecord.close();
 			myNote reason = (myNote) findViewById(R.id.edtSaveReason);
 			myNote verification = (myNote) findViewById(R.id.edtSaveVerification);
 			// ID is compared with quoted text; the column's INTEGER affinity makes '5' match 5.
@@ -99,6 +100,7 @@ public class actSaveRecordDialog extends Activity {
 				reason.setText(curRecord.getString(curRecord.getColumnIndex("REASON")));
 				verification.setText(curRecord.getString(curRecord.getColumnIndex("VERIFY")));
 			}
+			curRecord.close();
 			myRecord.close();
 		}
 	}
@@ -170,6 +172,7 @@ public class actSaveRecordDialog extends Activity {
 							myRecord.endTransaction();
 						}
 					}
+					curRecord.close();
 					// BOUGHT is checked on its own, so a table that already has REASON still gets
 					// it. The ALTER has no DEFAULT, so existing rows get null.
 					curRecord = myRecord.rawQuery(
@@ -186,6 +189,7 @@ public class actSaveRecordDialog extends Activity {
 							myRecord.endTransaction();
 						}
 					}
+					curRecord.close();
 					ContentValues cv = new ContentValues();
 					cv.put("DTIME", strTime);// 保存记录时的真实时间
 					cv.put("UPEARLYNUM", upEarlyNum);// 先天上卦数
@@ -215,6 +219,7 @@ public class actSaveRecordDialog extends Activity {
 					    curRecord=myRecord.rawQuery("select seq from sqlite_sequence where name='divineRecord' order by seq desc limit 1",new String[0]);
 						curRecord.moveToFirst();
 						recordId=curRecord.getInt(curRecord.getColumnIndex("seq"));
+						curRecord.close();
 						Intent aresult=new Intent();
 						aresult.putExtra("act","SAVE");//“save”代表保存
 						aresult.putExtra("type", 0);//type=0代表新增记录方式

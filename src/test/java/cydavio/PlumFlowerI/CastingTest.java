@@ -106,6 +106,11 @@ public class CastingTest {
 		assertToast(dialog, R.string.tips12);
 		assertNull(shadowOf(dialog).getNextStartedActivity());
 		utc.setProgress(40);
+		((EditText) dialog.findViewById(R.id.edtLong)).setText("");
+		tap(dialog, R.id.btnFlexibleOK);
+		assertToast(dialog, R.string.tips15);
+		assertNull(shadowOf(dialog).getNextStartedActivity());
+		((EditText) dialog.findViewById(R.id.edtLong)).setText("120");
 		tap(dialog, R.id.btnFlexibleOK);
 		Intent sent = shadowOf(dialog).peekNextStartedActivity();
 		assertEquals(-1, sent.getIntExtra("id", 0));
@@ -124,7 +129,7 @@ public class CastingTest {
 		actFlexNumDialog dialog = Robolectric.buildActivity(actFlexNumDialog.class).setup().get();
 		tap(dialog, R.id.btnFlexAdd);
 		assertToast(dialog, R.string.tips14);
-		for (String typed : new String[] { "x", "5", "8" }) {
+		for (String typed : new String[] { "x", "12345678901", "5", "8" }) {
 			dialog.numberEdit.setText(typed);
 			tap(dialog, R.id.btnFlexAdd);
 		}
