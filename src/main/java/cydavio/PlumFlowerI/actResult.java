@@ -40,7 +40,7 @@ import cydavio.almanac.DayVoid;
 import cydavio.almanac.FiveElements;
 import cydavio.almanac.Fortune;
 import cydavio.almanac.Hexagram;
-import cydavio.calendar.FourPillarsCalendar;
+import cydavio.myCalendar.SolarUtil;
 import net.youmi.android.a_2;
 
 public class actResult extends Activity {
@@ -373,16 +373,16 @@ public class actResult extends Activity {
 		// Fields are passed to Calendar as they are, so month must already be 0-based here. The
 		// DTPICK result has to supply it that way. Only the shown text adds one.
 		cal.set(year, month, day, hour, minute, second);
-		FourPillarsCalendar fpc = new FourPillarsCalendar(cal);
+		SolarUtil fpc = new SolarUtil(cal);
 		TextView tvat = (TextView) this.findViewById(R.id.tvAtTime);
 		TextView four = (TextView) this.findViewById(R.id.tvSeasonal);
 		tvat.setText(year + "-" + (month + 1) + "-" + day + " " + hour + ":" + minute);
-		fourPillarsText = fpc.getYearGanZhi() + fpc.getMonthGanZhi() + fpc.getDayGanZhi() + fpc.getHourGanZhi();
-		four.setText(fpc.getYearGanZhi() + getResources().getString(R.string.year) + getResources().getString(R.string.spacer) + fpc.getMonthGanZhi() + getResources().getString(R.string.month) + getResources().getString(R.string.spacer) + fpc.getDayGanZhi() + getResources().getString(R.string.day) + getResources().getString(R.string.spacer)
-				+ fpc.getHourGanZhi() + getResources().getString(R.string.time));
+		fourPillarsText = fpc.getSolarYearCol() + fpc.getSolarMonthCol() + fpc.getSolarDayCol() + fpc.getSolarTimeCol();
+		four.setText(fpc.getSolarYearCol() + getResources().getString(R.string.year) + getResources().getString(R.string.spacer) + fpc.getSolarMonthCol() + getResources().getString(R.string.month) + getResources().getString(R.string.spacer) + fpc.getSolarDayCol() + getResources().getString(R.string.day) + getResources().getString(R.string.spacer)
+				+ fpc.getSolarTimeCol() + getResources().getString(R.string.time));
 		FiveElements upFE = divination.getYearPillar().getUpper().getElement();
 		FiveElements downFE = divination.getYearPillar().getLower().getElement();
-		FiveElements fpcFE = new FiveElements(fpc.getMonthGanZhi().substring(1));
+		FiveElements fpcFE = new FiveElements(fpc.getSolarMonthCol().substring(1));
 		TextView tvs = (TextView) this.findViewById(R.id.tvSuccess);
 		int funs = 0;
 		int months = 0;
@@ -1079,7 +1079,7 @@ public class actResult extends Activity {
 		if (launchMode == 3) {
 			cal.set(year, month, day, hour, minute, second);
 		}
-		FourPillarsCalendar fpc = null;
+		SolarUtil fpc = null;
 		if (launchMode == -1) {
 			// Mode -1 receives a 1-based month in "MON", so one is subtracted for Calendar. The
 			// fields stored from the intent are overwritten just below, so after onCreate month is
@@ -1087,9 +1087,9 @@ public class actResult extends Activity {
 			cal.set(year, month - 1, day, hour, minute, second);
 			double ggggg = intent.getDoubleExtra("LG", 0);
 			String ttttz = intent.getStringExtra("TZ");
-			fpc = new FourPillarsCalendar(cal, ggggg, ttttz, true);
+			fpc = new SolarUtil(cal, ggggg, ttttz, true);
 		} else {
-			fpc = new FourPillarsCalendar(cal, true);
+			fpc = new SolarUtil(cal, true);
 		}
 		// Every mode ends here with the fields taken from cal. In modes other than 3 and -1, that
 		// is the current time from Calendar.getInstance(). Later saves and showDateInfo rely on
@@ -1104,17 +1104,17 @@ public class actResult extends Activity {
 		TextView tvat = (TextView) this.findViewById(R.id.tvAtTime);
 		TextView four = (TextView) this.findViewById(R.id.tvSeasonal);
 		tvat.setText(cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE));
-		fourPillarsText = fpc.getYearGanZhi() + fpc.getMonthGanZhi() + fpc.getDayGanZhi() + fpc.getHourGanZhi();
+		fourPillarsText = fpc.getSolarYearCol() + fpc.getSolarMonthCol() + fpc.getSolarDayCol() + fpc.getSolarTimeCol();
 		// The void branches come from the day index. The first two are appended after the hour
 		// pillar.
-		DayVoid empty = new DayVoid(fpc.getDayIndex());
-		four.setText(fpc.getYearGanZhi() + getResources().getString(R.string.year) + getResources().getString(R.string.spacer) + fpc.getMonthGanZhi() + getResources().getString(R.string.month) + getResources().getString(R.string.spacer) + fpc.getDayGanZhi() + getResources().getString(R.string.day) + getResources().getString(R.string.spacer)
-				+ fpc.getHourGanZhi() + getResources().getString(R.string.time) + getResources().getString(R.string.spacer) + "(日空"+empty.getVoidBranches()[0].getName()+empty.getVoidBranches()[1].getName()+")");
+		DayVoid empty = new DayVoid(fpc.getSolarDay());
+		four.setText(fpc.getSolarYearCol() + getResources().getString(R.string.year) + getResources().getString(R.string.spacer) + fpc.getSolarMonthCol() + getResources().getString(R.string.month) + getResources().getString(R.string.spacer) + fpc.getSolarDayCol() + getResources().getString(R.string.day) + getResources().getString(R.string.spacer)
+				+ fpc.getSolarTimeCol() + getResources().getString(R.string.time) + getResources().getString(R.string.spacer) + "(日空"+empty.getVoidBranches()[0].getName()+empty.getVoidBranches()[1].getName()+")");
 		FiveElements upFE = divination.getYearPillar().getUpper().getElement();
 		FiveElements downFE = divination.getYearPillar().getLower().getElement();
 		// substring(1) drops the first character of the month stem-branch pair, so the element
 		// comes from the branch part only.
-		FiveElements fpcFE = new FiveElements(fpc.getMonthGanZhi().substring(1));
+		FiveElements fpcFE = new FiveElements(fpc.getSolarMonthCol().substring(1));
 		TextView tvs = (TextView) this.findViewById(R.id.tvSuccess);
 		int funs = 0;
 		int months = 0;

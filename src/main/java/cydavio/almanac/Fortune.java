@@ -1,7 +1,7 @@
 package cydavio.almanac;
 
-import cydavio.calendar.FourPillarsCalendar;
-import cydavio.calendar.LunarDate;
+import cydavio.myCalendar.SolarUtil;
+import cydavio.myCalendar.LunarUtil;
 
 import java.util.Calendar;
 
@@ -23,22 +23,22 @@ public class Fortune {
 	private byte[] flags = new byte[SLOT_COUNT];
 	public boolean matchesToday() {
 		Calendar calendar = Calendar.getInstance();
-		LunarDate lunarDate = new LunarDate(calendar);
-		FourPillarsCalendar pillarsCalendar = new FourPillarsCalendar(calendar);
-		int y = pillarsCalendar.getYearIndex(), m = lunarDate.getMonthIndex() + 1, d = lunarDate.getDayIndex() + 1, h = pillarsCalendar.getHourIndex();
+		LunarUtil lunarDate = new LunarUtil(calendar);
+		SolarUtil pillarsCalendar = new SolarUtil(calendar);
+		int y = pillarsCalendar.getSolarYear(), m = lunarDate.getMonth() + 1, d = lunarDate.getDay() + 1, h = pillarsCalendar.getSolarTime();
 		return matchesTriple(y % 12 + 1 + m + d, y % 12 + 1 + m + d + h % 12 + 1, y % 12 + 1 + m + d + h % 12 + 1);
 	}
 	public boolean matchesTodayAt(double lng, String city) {
 		Calendar calendar = Calendar.getInstance();
-		LunarDate lunarDate = new LunarDate(calendar);
-		FourPillarsCalendar pillarsCalendar = new FourPillarsCalendar(calendar, lng, city, true);
-		int y = pillarsCalendar.getYearIndex(), m = lunarDate.getMonthIndex() + 1, d = lunarDate.getDayIndex() + 1, h = pillarsCalendar.getHourIndex();
+		LunarUtil lunarDate = new LunarUtil(calendar);
+		SolarUtil pillarsCalendar = new SolarUtil(calendar, lng, city, true);
+		int y = pillarsCalendar.getSolarYear(), m = lunarDate.getMonth() + 1, d = lunarDate.getDay() + 1, h = pillarsCalendar.getSolarTime();
 		return matchesTriple(y % 12 + 1 + m + d, y % 12 + 1 + m + d + h % 12 + 1, y % 12 + 1 + m + d + h % 12 + 1);
 	}
 	public boolean matchesNumber(int num) {
 		Calendar calendar = Calendar.getInstance();
-		FourPillarsCalendar pillarsCalendar = new FourPillarsCalendar(calendar);
-		int h = pillarsCalendar.getHourIndex();
+		SolarUtil pillarsCalendar = new SolarUtil(calendar);
+		int h = pillarsCalendar.getSolarTime();
 		return matchesTriple(num, h % 12 + 1, num + h % 12 + 1);
 	}
 	public boolean matchesPair(int num1, int num2) {
@@ -58,9 +58,9 @@ public class Fortune {
 		Calendar calendar = Calendar.getInstance();
 		// m is 1-based here, and Calendar months are 0-based.
 		calendar.set(y, m - 1, d, h, mi, s);
-		LunarDate lunarDate = new LunarDate(calendar);
-		FourPillarsCalendar pillarsCalendar = new FourPillarsCalendar(calendar, lng, city, true);
-		y = pillarsCalendar.getYearIndex(); m = lunarDate.getMonthIndex() + 1; d = lunarDate.getDayIndex() + 1; h = pillarsCalendar.getHourIndex();
+		LunarUtil lunarDate = new LunarUtil(calendar);
+		SolarUtil pillarsCalendar = new SolarUtil(calendar, lng, city, true);
+		y = pillarsCalendar.getSolarYear(); m = lunarDate.getMonth() + 1; d = lunarDate.getDay() + 1; h = pillarsCalendar.getSolarTime();
 		return matchesTriple(y % 12 + 1 + m + d, y % 12 + 1 + m + d + h % 12 + 1, y % 12 + 1 + m + d + h % 12 + 1);
 	}
 	/**
@@ -72,8 +72,8 @@ public class Fortune {
 			for (int i = 0; i < SLOT_COUNT; i++)
 				flags[i] = lines[i];
 			// Line changes go to this rebuilt copy, not to the hexagram passed in.
-			Hexagram mutated = new Hexagram(hexagram.getUpperTrigram().getNumber(), hexagram.getLowerTrigram().getNumber()); 
-			yearPillar = new Hexagram(hexagram.getUpperTrigram().getNumber(), hexagram.getLowerTrigram().getNumber());
+			Hexagram mutated = new Hexagram(hexagram.getUpper().getNumber(), hexagram.getLower().getNumber()); 
+			yearPillar = new Hexagram(hexagram.getUpper().getNumber(), hexagram.getLower().getNumber());
 			monthPillar = mutated.getMutualHexagram();
 			hourPillar = mutated.getOppositeHexagram();
 			extraPillar = mutated.getReversedHexagram();
@@ -81,7 +81,7 @@ public class Fortune {
 			// from the changed hexagram.
 			for (int i = 0; i < SLOT_COUNT; i++)
 				if (flags[i] == (byte) 1) mutated.changeLine((byte) (i + 1));
-			dayPillar = new Hexagram(mutated.getUpperTrigram().getNumber(), mutated.getLowerTrigram().getNumber());
+			dayPillar = new Hexagram(mutated.getUpper().getNumber(), mutated.getLower().getNumber());
 			return true;
 		} else return (int) INVALID == 0;
 	}
@@ -110,22 +110,22 @@ public class Fortune {
 	 * Pillar getters throw until a match has succeeded. Each returns a new Hexagram.
 	 */
 	public Hexagram getYearPillar() {
-		return new Hexagram(yearPillar.getUpperTrigram().getNumber(), yearPillar.getLowerTrigram().getNumber());
+		return new Hexagram(yearPillar.getUpper().getNumber(), yearPillar.getLower().getNumber());
 	}
 	public boolean checkTriple(int i, int j, int k) {
 		return matchesTriple(i, j, k);
 	}
 	public Hexagram getMonthPillar() {
-		return new Hexagram(monthPillar.getUpperTrigram().getNumber(), monthPillar.getLowerTrigram().getNumber());
+		return new Hexagram(monthPillar.getUpper().getNumber(), monthPillar.getLower().getNumber());
 	}
 	public Hexagram getDayPillar() {
-		return new Hexagram(dayPillar.getUpperTrigram().getNumber(), dayPillar.getLowerTrigram().getNumber());
+		return new Hexagram(dayPillar.getUpper().getNumber(), dayPillar.getLower().getNumber());
 	}
 	public Hexagram getHourPillar() {
-		return new Hexagram(hourPillar.getUpperTrigram().getNumber(), hourPillar.getLowerTrigram().getNumber());
+		return new Hexagram(hourPillar.getUpper().getNumber(), hourPillar.getLower().getNumber());
 	}
 	public Hexagram getExtraPillar() {
-		return new Hexagram(extraPillar.getUpperTrigram().getNumber(), extraPillar.getLowerTrigram().getNumber());
+		return new Hexagram(extraPillar.getUpper().getNumber(), extraPillar.getLower().getNumber());
 	}
 	/**
 	 * Returns a copy. It is all zeros before the first match.

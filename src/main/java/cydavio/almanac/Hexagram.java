@@ -17,13 +17,7 @@ public class Hexagram {
 	public Trigram getUpper() {
 		return upper;
 	}
-	public Trigram getUpperTrigram() {
-		return upper;
-	}
 	public Trigram getLower() {
-		return lower;
-	}
-	public Trigram getLowerTrigram() {
 		return lower;
 	}
 	private byte line(int n) {

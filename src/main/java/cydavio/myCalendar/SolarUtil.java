@@ -94,7 +94,7 @@ public class SolarUtil {
 		calyear.setTime(dd);
 		calyear.setTimeZone(tz);
 		
-		int Y=calyear.get(1);// get year number, don't use 'cal.get(Calendar.YEAR)' this way
+		int Y=calyear.get(Calendar.YEAR);// get year number, don't use 'cal.get(Calendar.YEAR)' this way
 		computeST(Y);
 		
 		// From baseDate[2] on the year's own numbers apply; before it, those of the previous year.
