@@ -46,11 +46,11 @@ class ExpandToggleClickListener implements View.OnClickListener {
 
 			boolean localZH = result.getLocaleTag().equals("zh-CN");
 			String [] textArr = new String[5];			
-			textArr[0] = result.divination.getYearPillar().getName(localZH);
-			textArr[1] = result.divination.getMonthPillar().getName(localZH);
-			textArr[2] = result.divination.getDayPillar().getName(localZH);
-			textArr[3] = result.divination.getHourPillar().getName(localZH);
-			textArr[4] = result.divination.getExtraPillar().getName(localZH);
+			textArr[0] = result.divination.getBaseHexagram().getName(localZH);
+			textArr[1] = result.divination.getMutualHexagram().getName(localZH);
+			textArr[2] = result.divination.getChangedHexagram().getName(localZH);
+			textArr[3] = result.divination.getOppositeHexagram().getName(localZH);
+			textArr[4] = result.divination.getReversedHexagram().getName(localZH);
 		
 			LinearLayout llLv = (LinearLayout) result.findViewById(llitem[index]);
 			ImageView imgLv = (ImageView) result.findViewById(iconitem[index]);

@@ -75,33 +75,32 @@ public class actResult extends Activity {
 	private PowerManager.WakeLock wakeLock;
 
 	/**
-	 * Fills one explanation panel for the hexagram behind the given anchor. Base maps to the year
-	 * pillar, mutual to month, change to day, inverse to hour, and reverse to the extra pillar.
-	 * Any other anchor falls back to the year pillar and the base panel. Each call appends a newly
-	 * inflated view, so one call per anchor is expected.
+	 * Fills one explanation panel for the hexagram behind the given anchor: base, mutual, changed,
+	 * opposite (the inverse panel) or reversed. Any other anchor falls back to the base hexagram
+	 * and panel. Each call appends a newly inflated view, so one call per anchor is expected.
 	 */
 	private void showHexagramExplan(int anchor) {
-		Hexagram hx = divination.getYearPillar();
+		Hexagram hx = divination.getBaseHexagram();
 		Typeface sfont = Typeface.createFromAsset(getAssets(), "fonts/YJSymbols.ttf"); // 卦象字体
 		LinearLayout llexpan = (LinearLayout) this.findViewById(R.id.llBaseExp);
 		if (anchor == R.id.tvBaseHexa) {
-			hx = divination.getYearPillar();
+			hx = divination.getBaseHexagram();
 			llexpan = (LinearLayout) this.findViewById(R.id.llBaseExp);
 		}
 		if (anchor == R.id.tvMutualHexa) {
-			hx = divination.getMonthPillar();
+			hx = divination.getMutualHexagram();
 			llexpan = (LinearLayout) this.findViewById(R.id.llMutualExp);
 		}
 		if (anchor == R.id.tvChangeHexa) {
-			hx = divination.getDayPillar();
+			hx = divination.getChangedHexagram();
 			llexpan = (LinearLayout) this.findViewById(R.id.llChangeExp);
 		}
 		if (anchor == R.id.tvInverseHexa) {
-			hx = divination.getHourPillar();
+			hx = divination.getOppositeHexagram();
 			llexpan = (LinearLayout) this.findViewById(R.id.llInverseExp);
 		}
 		if (anchor == R.id.tvReverseHexa) {
-			hx = divination.getExtraPillar();
+			hx = divination.getReversedHexagram();
 			llexpan = (LinearLayout) this.findViewById(R.id.llReverseExp);
 		}
 		byte upNum = hx.getUpper().getLaterNumber();// up
@@ -380,8 +379,8 @@ public class actResult extends Activity {
 		fourPillarsText = fpc.getSolarYearCol() + fpc.getSolarMonthCol() + fpc.getSolarDayCol() + fpc.getSolarTimeCol();
 		four.setText(fpc.getSolarYearCol() + getResources().getString(R.string.year) + getResources().getString(R.string.spacer) + fpc.getSolarMonthCol() + getResources().getString(R.string.month) + getResources().getString(R.string.spacer) + fpc.getSolarDayCol() + getResources().getString(R.string.day) + getResources().getString(R.string.spacer)
 				+ fpc.getSolarTimeCol() + getResources().getString(R.string.time));
-		FiveElements upFE = divination.getYearPillar().getUpper().getElement();
-		FiveElements downFE = divination.getYearPillar().getLower().getElement();
+		FiveElements upFE = divination.getBaseHexagram().getUpper().getElement();
+		FiveElements downFE = divination.getBaseHexagram().getLower().getElement();
 		FiveElements fpcFE = new FiveElements(fpc.getSolarMonthCol().substring(1));
 		TextView tvs = (TextView) this.findViewById(R.id.tvSuccess);
 		int funs = 0;
@@ -707,11 +706,11 @@ public class actResult extends Activity {
 		
 		
 		// Earlier-heaven numbers are what gets stored. Mode 3 feeds them back through
-		// matchesTriple as "upnum" and "downnum".
-		Integer hu = (int) divination.getYearPillar().getUpper().getEarlierNumber();// save up
-		Integer hb = (int) divination.getYearPillar().getLower().getEarlierNumber();// save down
+		// cast as "upnum" and "downnum".
+		Integer hu = (int) divination.getBaseHexagram().getUpper().getEarlierNumber();// save up
+		Integer hb = (int) divination.getBaseHexagram().getLower().getEarlierNumber();// save down
 		Integer cl = -1;
-		int[] clines = divination.getFlagValues();
+		int[] clines = divination.getChangingLines();
 		// cl ends as the 0-based index of the first changing line, or -1 when none is flagged. It
 		// matches the "changedLine" range noted below.
 		for (int i = 0; i < 6; i++) {
@@ -737,13 +736,13 @@ public class actResult extends Activity {
 		if(boughtFlags[2])bs |= 0x04;
 		if(boughtFlags[3])bs |= 0x08;
 		if(boughtFlags[4])bs |= 0x10;
-		intent.putExtra("bname", divination.getYearPillar().getName());
+		intent.putExtra("bname", divination.getBaseHexagram().getName());
 		intent.putExtra("fourpolar", fourPillarsText);//当前四柱
 		intent.putExtra("upNum", hu);//上卦
 		intent.putExtra("downNum", hb);//下卦
 		intent.putExtra("changedLine", cl);//动爻 -1-5
-		intent.putExtra("basichexa", divination.getYearPillar().getName());
-		intent.putExtra("changehexa", divination.getDayPillar().getName());
+		intent.putExtra("basichexa", divination.getBaseHexagram().getName());
+		intent.putExtra("changehexa", divination.getChangedHexagram().getName());
 		intent.putExtra("year", year);
 		intent.putExtra("month", month);
 		intent.putExtra("day", day);
@@ -885,15 +884,15 @@ public class actResult extends Activity {
 			this.setResult(RESULT_OK);
 			int nbu = intent.getIntExtra("btu", 0);
 			int nbd = intent.getIntExtra("btd", 0);
-			// "cline" arrives 0-based and matchesTriple is given it 1-based. Mode 3 applies the
+			// "cline" arrives 0-based and cast is given it 1-based. Mode 3 applies the
 			// same +1.
 			int nc = intent.getIntExtra("cline", 0) + 1;
-			divination.matchesTriple(nbu, nbd, nc);
+			divination.cast(nbu, nbd, nc);
 		} else if (launchMode == 1) {
 			this.setResult(RESULT_OK);
 			long irra = intent.getLongExtra("num", 0);
 			int[] ii = toDigits(irra);
-			divination.matchesNumbers(ii);
+			divination.castByNumbers(ii);
 		} else if (launchMode == 0) {
 			// The GPS fix is tried before the network one. With neither known, the cast falls back
 			// to plain current time without longitude.
@@ -904,9 +903,9 @@ public class actResult extends Activity {
 			}
 			if (location != null) {
 				double longitudemanager = location.getLongitude();
-				divination.matchesTodayAt(longitudemanager, "");
+				divination.castByTimeAt(longitudemanager, "");
 			} else {
-				divination.matchesToday();
+				divination.castByTime();
 			}
 			timeSet = true;
 		} else if (launchMode == -1) { // 年月日时分 经度 TZ
@@ -926,7 +925,7 @@ public class actResult extends Activity {
 
 			String rtz = intent.getStringExtra("TZ");
 			Double rlg = intent.getDoubleExtra("LG", 0);
-			divination.matchesDateTime(ryear, rmonth, rday, rhour, rminute, rsecond, rlg, rtz);
+			divination.castByDateTime(ryear, rmonth, rday, rhour, rminute, rsecond, rlg, rtz);
 			timeSet = true;
 			// Every explicit-date cast adds one to the "CHEE" counter in the "PFIF" preferences.
 			// commit() writes synchronously before the layout continues.
@@ -946,7 +945,7 @@ public class actResult extends Activity {
 			for(int i=0;i<ns.length;i++){
 				nnum[i] = Integer.parseInt(ns[i]);
 			}
-			divination.matchesNumbers(nnum);
+			divination.castByNumbers(nnum);
 		}else if (launchMode == 3) {
 			recordId = intent.getIntExtra("DID", 0);
 			int u = intent.getIntExtra("upnum", 0);
@@ -958,7 +957,7 @@ public class actResult extends Activity {
 			hour = intent.getIntExtra("hour", 0);
 			minute = intent.getIntExtra("minute", 0);
 			second = intent.getIntExtra("second", 0);
-			divination.matchesTriple(u, d, l + 1);
+			divination.cast(u, d, l + 1);
 			if (recordId > 0) {
 				SQLiteDatabase database = openOrCreateDatabase("PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
 				// The check matches column names inside the table's CREATE text in sqlite_master.
@@ -1028,11 +1027,11 @@ public class actResult extends Activity {
 		TextView tvinverse = (TextView) this.findViewById(R.id.tvInverse);
 		TextView tvreverse = (TextView) this.findViewById(R.id.tvReverse);
 
-		tvbase.setText(divination.getYearPillar().getName());
-		tvmutual.setText(divination.getMonthPillar().getName());
-		tvchange.setText(divination.getDayPillar().getName());
-		tvinverse.setText(divination.getHourPillar().getName());
-		tvreverse.setText(divination.getExtraPillar().getName());
+		tvbase.setText(divination.getBaseHexagram().getName());
+		tvmutual.setText(divination.getMutualHexagram().getName());
+		tvchange.setText(divination.getChangedHexagram().getName());
+		tvinverse.setText(divination.getOppositeHexagram().getName());
+		tvreverse.setText(divination.getReversedHexagram().getName());
 
 		TextView tvBHexa = (TextView) this.findViewById(R.id.tvBaseHexa);
 		TextView tvMHexa = (TextView) this.findViewById(R.id.tvMutualHexa);
@@ -1048,15 +1047,15 @@ public class actResult extends Activity {
 
 		// The name table is read as an 8 by 8 grid, upper trigram index times eight plus lower
 		// index. Upper 2 with lower 5 picks entry 21. The array order must follow this layout.
-		tvBHexa.setText(hexaName[divination.getYearPillar().getUpper().getIndex() * 8 + divination.getYearPillar().getLower().getIndex()]);
-		tvMHexa.setText(hexaName[divination.getMonthPillar().getUpper().getIndex() * 8 + divination.getMonthPillar().getLower().getIndex()]);
-		tvCHexa.setText(hexaName[divination.getDayPillar().getUpper().getIndex() * 8 + divination.getDayPillar().getLower().getIndex()]);
-		tvIHexa.setText(hexaName[divination.getHourPillar().getUpper().getIndex() * 8 + divination.getHourPillar().getLower().getIndex()]);
-		tvRHexa.setText(hexaName[divination.getExtraPillar().getUpper().getIndex() * 8 + divination.getExtraPillar().getLower().getIndex()]);
+		tvBHexa.setText(hexaName[divination.getBaseHexagram().getUpper().getIndex() * 8 + divination.getBaseHexagram().getLower().getIndex()]);
+		tvMHexa.setText(hexaName[divination.getMutualHexagram().getUpper().getIndex() * 8 + divination.getMutualHexagram().getLower().getIndex()]);
+		tvCHexa.setText(hexaName[divination.getChangedHexagram().getUpper().getIndex() * 8 + divination.getChangedHexagram().getLower().getIndex()]);
+		tvIHexa.setText(hexaName[divination.getOppositeHexagram().getUpper().getIndex() * 8 + divination.getOppositeHexagram().getLower().getIndex()]);
+		tvRHexa.setText(hexaName[divination.getReversedHexagram().getUpper().getIndex() * 8 + divination.getReversedHexagram().getLower().getIndex()]);
 
 		TextView tvup = (TextView) this.findViewById(R.id.upUser);
 		TextView tvdown = (TextView) this.findViewById(R.id.downUser);
-		int[] flgs = divination.getFlagValues();
+		int[] flgs = divination.getChangingLines();
 		// the first changing line decides which trigram is substance and which is function
 		for (int i = 0; i < 6; i++) {
 			if (flgs[i] > 0) {
@@ -1110,8 +1109,8 @@ public class actResult extends Activity {
 		DayVoid empty = new DayVoid(fpc.getSolarDay());
 		four.setText(fpc.getSolarYearCol() + getResources().getString(R.string.year) + getResources().getString(R.string.spacer) + fpc.getSolarMonthCol() + getResources().getString(R.string.month) + getResources().getString(R.string.spacer) + fpc.getSolarDayCol() + getResources().getString(R.string.day) + getResources().getString(R.string.spacer)
 				+ fpc.getSolarTimeCol() + getResources().getString(R.string.time) + getResources().getString(R.string.spacer) + "(日空"+empty.getVoidBranches()[0].getName()+empty.getVoidBranches()[1].getName()+")");
-		FiveElements upFE = divination.getYearPillar().getUpper().getElement();
-		FiveElements downFE = divination.getYearPillar().getLower().getElement();
+		FiveElements upFE = divination.getBaseHexagram().getUpper().getElement();
+		FiveElements downFE = divination.getBaseHexagram().getLower().getElement();
 		// substring(1) drops the first character of the month stem-branch pair, so the element
 		// comes from the branch part only.
 		FiveElements fpcFE = new FiveElements(fpc.getSolarMonthCol().substring(1));
@@ -1193,8 +1192,8 @@ public class actResult extends Activity {
 		TextView Rd3 = (TextView) this.findViewById(R.id.tvRD3);
 		TextView Rd4 = (TextView) this.findViewById(R.id.tvRD4);
 
-		Bu1.setText(divination.getYearPillar().getUpper().getName());
-		String s_Bu2 = divination.getYearPillar().getUpper().getElement().getChineseName();
+		Bu1.setText(divination.getBaseHexagram().getUpper().getName());
+		String s_Bu2 = divination.getBaseHexagram().getUpper().getElement().getChineseName();
 		Bu2.setText(s_Bu2);
 		// Text colour follows the element name. A name outside these five keeps the layout colour.
 		if (s_Bu2.equals("木")) {
@@ -1209,10 +1208,10 @@ public class actResult extends Activity {
 			Bu2.setTextColor(Color.parseColor("#090923"));
 		}
 		// Shown as earlier-heaven number, then later-heaven number.
-		Bu3.setText(divination.getYearPillar().getUpper().getEarlierNumber() + "," + divination.getYearPillar().getUpper().getLaterNumber());
-		Bu4.setText(divination.getYearPillar().getUpper().getImage());
-		Bd1.setText(divination.getYearPillar().getLower().getName());
-		String s_Bd2 = divination.getYearPillar().getLower().getElement().getChineseName();
+		Bu3.setText(divination.getBaseHexagram().getUpper().getEarlierNumber() + "," + divination.getBaseHexagram().getUpper().getLaterNumber());
+		Bu4.setText(divination.getBaseHexagram().getUpper().getImage());
+		Bd1.setText(divination.getBaseHexagram().getLower().getName());
+		String s_Bd2 = divination.getBaseHexagram().getLower().getElement().getChineseName();
 		Bd2.setText(s_Bd2);
 		if (s_Bd2.equals("木")) {
 			Bd2.setTextColor(Color.parseColor("#536e58"));
@@ -1225,10 +1224,10 @@ public class actResult extends Activity {
 		} else if (s_Bd2.equals("水")) {
 			Bd2.setTextColor(Color.parseColor("#090923"));
 		}
-		Bd3.setText(divination.getYearPillar().getLower().getEarlierNumber() + "," + divination.getYearPillar().getLower().getLaterNumber());
-		Bd4.setText(divination.getYearPillar().getLower().getImage());
-		Mu1.setText(divination.getMonthPillar().getUpper().getName());
-		String s_Mu2 = divination.getMonthPillar().getUpper().getElement().getChineseName();
+		Bd3.setText(divination.getBaseHexagram().getLower().getEarlierNumber() + "," + divination.getBaseHexagram().getLower().getLaterNumber());
+		Bd4.setText(divination.getBaseHexagram().getLower().getImage());
+		Mu1.setText(divination.getMutualHexagram().getUpper().getName());
+		String s_Mu2 = divination.getMutualHexagram().getUpper().getElement().getChineseName();
 		Mu2.setText(s_Mu2);
 		if (s_Mu2.equals("木")) {
 			Mu2.setTextColor(Color.parseColor("#536e58"));
@@ -1241,10 +1240,10 @@ public class actResult extends Activity {
 		} else if (s_Mu2.equals("水")) {
 			Mu2.setTextColor(Color.parseColor("#090923"));
 		}
-		Mu3.setText(divination.getMonthPillar().getUpper().getEarlierNumber() + "," + divination.getMonthPillar().getUpper().getLaterNumber());
-		Mu4.setText(divination.getMonthPillar().getUpper().getImage());
-		Md1.setText(divination.getMonthPillar().getLower().getName());
-		String s_Md2 = divination.getMonthPillar().getLower().getElement().getChineseName();
+		Mu3.setText(divination.getMutualHexagram().getUpper().getEarlierNumber() + "," + divination.getMutualHexagram().getUpper().getLaterNumber());
+		Mu4.setText(divination.getMutualHexagram().getUpper().getImage());
+		Md1.setText(divination.getMutualHexagram().getLower().getName());
+		String s_Md2 = divination.getMutualHexagram().getLower().getElement().getChineseName();
 		Md2.setText(s_Md2);
 		if (s_Md2.equals("木")) {
 			Md2.setTextColor(Color.parseColor("#536e58"));
@@ -1257,10 +1256,10 @@ public class actResult extends Activity {
 		} else if (s_Md2.equals("水")) {
 			Md2.setTextColor(Color.parseColor("#090923"));
 		}
-		Md3.setText(divination.getMonthPillar().getLower().getEarlierNumber() + "," + divination.getMonthPillar().getLower().getLaterNumber());
-		Md4.setText(divination.getMonthPillar().getLower().getImage());
-		Cu1.setText(divination.getDayPillar().getUpper().getName());
-		String s_Cu2 = divination.getDayPillar().getUpper().getElement().getChineseName();
+		Md3.setText(divination.getMutualHexagram().getLower().getEarlierNumber() + "," + divination.getMutualHexagram().getLower().getLaterNumber());
+		Md4.setText(divination.getMutualHexagram().getLower().getImage());
+		Cu1.setText(divination.getChangedHexagram().getUpper().getName());
+		String s_Cu2 = divination.getChangedHexagram().getUpper().getElement().getChineseName();
 		Cu2.setText(s_Cu2);
 		if (s_Cu2.equals("木")) {
 			Cu2.setTextColor(Color.parseColor("#536e58"));
@@ -1273,10 +1272,10 @@ public class actResult extends Activity {
 		} else if (s_Cu2.equals("水")) {
 			Cu2.setTextColor(Color.parseColor("#090923"));
 		}
-		Cu3.setText(divination.getDayPillar().getUpper().getEarlierNumber() + "," + divination.getDayPillar().getUpper().getLaterNumber());
-		Cu4.setText(divination.getDayPillar().getUpper().getImage());
-		Cd1.setText(divination.getDayPillar().getLower().getName());
-		String s_Cd2 = divination.getDayPillar().getLower().getElement().getChineseName();
+		Cu3.setText(divination.getChangedHexagram().getUpper().getEarlierNumber() + "," + divination.getChangedHexagram().getUpper().getLaterNumber());
+		Cu4.setText(divination.getChangedHexagram().getUpper().getImage());
+		Cd1.setText(divination.getChangedHexagram().getLower().getName());
+		String s_Cd2 = divination.getChangedHexagram().getLower().getElement().getChineseName();
 		Cd2.setText(s_Cd2);
 		if (s_Cd2.equals("木")) {
 			Cd2.setTextColor(Color.parseColor("#536e58"));
@@ -1289,10 +1288,10 @@ public class actResult extends Activity {
 		} else if (s_Cd2.equals("水")) {
 			Cd2.setTextColor(Color.parseColor("#090923"));
 		}
-		Cd3.setText(divination.getDayPillar().getLower().getEarlierNumber() + "," + divination.getDayPillar().getLower().getLaterNumber());
-		Cd4.setText(divination.getDayPillar().getLower().getImage());
-		Iu1.setText(divination.getHourPillar().getUpper().getName());
-		String s_Iu2 = divination.getHourPillar().getUpper().getElement().getChineseName();
+		Cd3.setText(divination.getChangedHexagram().getLower().getEarlierNumber() + "," + divination.getChangedHexagram().getLower().getLaterNumber());
+		Cd4.setText(divination.getChangedHexagram().getLower().getImage());
+		Iu1.setText(divination.getOppositeHexagram().getUpper().getName());
+		String s_Iu2 = divination.getOppositeHexagram().getUpper().getElement().getChineseName();
 		Iu2.setText(s_Iu2);
 		if (s_Iu2.equals("木")) {
 			Iu2.setTextColor(Color.parseColor("#536e58"));
@@ -1305,10 +1304,10 @@ public class actResult extends Activity {
 		} else if (s_Iu2.equals("水")) {
 			Iu2.setTextColor(Color.parseColor("#090923"));
 		}
-		Iu3.setText(divination.getHourPillar().getUpper().getEarlierNumber() + "," + divination.getHourPillar().getUpper().getLaterNumber());
-		Iu4.setText(divination.getHourPillar().getUpper().getImage());
-		Id1.setText(divination.getHourPillar().getLower().getName());
-		String s_Id2 = divination.getHourPillar().getLower().getElement().getChineseName();
+		Iu3.setText(divination.getOppositeHexagram().getUpper().getEarlierNumber() + "," + divination.getOppositeHexagram().getUpper().getLaterNumber());
+		Iu4.setText(divination.getOppositeHexagram().getUpper().getImage());
+		Id1.setText(divination.getOppositeHexagram().getLower().getName());
+		String s_Id2 = divination.getOppositeHexagram().getLower().getElement().getChineseName();
 		Id2.setText(s_Id2);
 		if (s_Id2.equals("木")) {
 			Id2.setTextColor(Color.parseColor("#536e58"));
@@ -1321,10 +1320,10 @@ public class actResult extends Activity {
 		} else if (s_Id2.equals("水")) {
 			Id2.setTextColor(Color.parseColor("#090923"));
 		}
-		Id3.setText(divination.getHourPillar().getLower().getEarlierNumber() + "," + divination.getHourPillar().getLower().getLaterNumber());
-		Id4.setText(divination.getHourPillar().getLower().getImage());
-		Ru1.setText(divination.getExtraPillar().getUpper().getName());
-		String s_Ru2 = divination.getExtraPillar().getUpper().getElement().getChineseName();
+		Id3.setText(divination.getOppositeHexagram().getLower().getEarlierNumber() + "," + divination.getOppositeHexagram().getLower().getLaterNumber());
+		Id4.setText(divination.getOppositeHexagram().getLower().getImage());
+		Ru1.setText(divination.getReversedHexagram().getUpper().getName());
+		String s_Ru2 = divination.getReversedHexagram().getUpper().getElement().getChineseName();
 		Ru2.setText(s_Ru2);
 		if (s_Ru2.equals("木")) {
 			Ru2.setTextColor(Color.parseColor("#536e58"));
@@ -1337,10 +1336,10 @@ public class actResult extends Activity {
 		} else if (s_Ru2.equals("水")) {
 			Ru2.setTextColor(Color.parseColor("#090923"));
 		}
-		Ru3.setText(divination.getExtraPillar().getUpper().getEarlierNumber() + "," + divination.getExtraPillar().getUpper().getLaterNumber());
-		Ru4.setText(divination.getExtraPillar().getUpper().getImage());
-		Rd1.setText(divination.getExtraPillar().getLower().getName());
-		String s_Rd2 = divination.getExtraPillar().getLower().getElement().getChineseName();
+		Ru3.setText(divination.getReversedHexagram().getUpper().getEarlierNumber() + "," + divination.getReversedHexagram().getUpper().getLaterNumber());
+		Ru4.setText(divination.getReversedHexagram().getUpper().getImage());
+		Rd1.setText(divination.getReversedHexagram().getLower().getName());
+		String s_Rd2 = divination.getReversedHexagram().getLower().getElement().getChineseName();
 		Rd2.setText(s_Rd2);
 		if (s_Rd2.equals("木")) {
 			Rd2.setTextColor(Color.parseColor("#536e58"));
@@ -1353,8 +1352,8 @@ public class actResult extends Activity {
 		} else if (s_Rd2.equals("水")) {
 			Rd2.setTextColor(Color.parseColor("#090923"));
 		}
-		Rd3.setText(divination.getExtraPillar().getLower().getEarlierNumber() + "," + divination.getExtraPillar().getLower().getLaterNumber());
-		Rd4.setText(divination.getExtraPillar().getLower().getImage());
+		Rd3.setText(divination.getReversedHexagram().getLower().getEarlierNumber() + "," + divination.getReversedHexagram().getLower().getLaterNumber());
+		Rd4.setText(divination.getReversedHexagram().getLower().getImage());
 		TextView shbase = (TextView) this.findViewById(R.id.tvBaseShortName);
 		TextView shmutual = (TextView) this.findViewById(R.id.tvMutualShortName);
 		TextView shchange = (TextView) this.findViewById(R.id.tvChangeShortName);
@@ -1366,23 +1365,23 @@ public class actResult extends Activity {
 		TextView tvin = (TextView) this.findViewById(R.id.tvInverseNote);
 		TextView tvrn = (TextView) this.findViewById(R.id.tvReverseNote);
 
-		shbase.setText(divination.getYearPillar().getShortName());
-		shmutual.setText(divination.getMonthPillar().getShortName());
-		shchange.setText(divination.getDayPillar().getShortName());
-		shinverse.setText(divination.getHourPillar().getShortName());
-		shreverse.setText(divination.getExtraPillar().getShortName());
+		shbase.setText(divination.getBaseHexagram().getShortName());
+		shmutual.setText(divination.getMutualHexagram().getShortName());
+		shchange.setText(divination.getChangedHexagram().getShortName());
+		shinverse.setText(divination.getOppositeHexagram().getShortName());
+		shreverse.setText(divination.getReversedHexagram().getShortName());
 		if (Locale.getDefault().getLanguage().equals("en")) {
-			tvbn.setText(divination.getYearPillar().getLanguageNote("en", false));
-			tvmn.setText(divination.getMonthPillar().getLanguageNote("en", false));
-			tvcn.setText(divination.getDayPillar().getLanguageNote("en", false));
-			tvin.setText(divination.getHourPillar().getLanguageNote("en", false));
-			tvrn.setText(divination.getExtraPillar().getLanguageNote("en", false));
+			tvbn.setText(divination.getBaseHexagram().getLanguageNote("en", false));
+			tvmn.setText(divination.getMutualHexagram().getLanguageNote("en", false));
+			tvcn.setText(divination.getChangedHexagram().getLanguageNote("en", false));
+			tvin.setText(divination.getOppositeHexagram().getLanguageNote("en", false));
+			tvrn.setText(divination.getReversedHexagram().getLanguageNote("en", false));
 		} else {
-			tvbn.setText(divination.getYearPillar().getNote(this.getLocaleTag().equals("zh-CN")));
-			tvmn.setText(divination.getMonthPillar().getNote(this.getLocaleTag().equals("zh-CN")));
-			tvcn.setText(divination.getDayPillar().getNote(this.getLocaleTag().equals("zh-CN")));
-			tvin.setText(divination.getHourPillar().getNote(this.getLocaleTag().equals("zh-CN")));
-			tvrn.setText(divination.getExtraPillar().getNote(this.getLocaleTag().equals("zh-CN")));
+			tvbn.setText(divination.getBaseHexagram().getNote(this.getLocaleTag().equals("zh-CN")));
+			tvmn.setText(divination.getMutualHexagram().getNote(this.getLocaleTag().equals("zh-CN")));
+			tvcn.setText(divination.getChangedHexagram().getNote(this.getLocaleTag().equals("zh-CN")));
+			tvin.setText(divination.getOppositeHexagram().getNote(this.getLocaleTag().equals("zh-CN")));
+			tvrn.setText(divination.getReversedHexagram().getNote(this.getLocaleTag().equals("zh-CN")));
 		}
 		showHexagramExplan(R.id.tvBaseHexa);
 		showHexagramExplan(R.id.tvMutualHexa);
@@ -1398,8 +1397,8 @@ public class actResult extends Activity {
 		SQLiteDatabase db = openDatabase();
 		// LINE is 1-based, so selectedLine + 1. The panel reads the base hexagram's row for the
 		// chosen changing line.
-		Cursor c = db.rawQuery("select SIU,FU from " + linestable + " where UPLATERNUM=? AND DOWNLATERNUM=? and LINE=?", new String[] { Integer.toString(divination.getYearPillar().getUpper().getLaterNumber()),
-				Integer.toString(divination.getYearPillar().getLower().getLaterNumber()), Integer.toString(selectedLine + 1) });
+		Cursor c = db.rawQuery("select SIU,FU from " + linestable + " where UPLATERNUM=? AND DOWNLATERNUM=? and LINE=?", new String[] { Integer.toString(divination.getBaseHexagram().getUpper().getLaterNumber()),
+				Integer.toString(divination.getBaseHexagram().getLower().getLaterNumber()), Integer.toString(selectedLine + 1) });
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			TextView tv1 = (TextView) this.findViewById(R.id.tvLineNote);
@@ -1520,8 +1519,8 @@ public class actResult extends Activity {
 		// "DD" in the template becomes the base hexagram title and "EE" the changed one. The share
 		// goes ahead even when writing the image failed.
 		final String SHARE_CONTENT_TEMPLATE = this.getResources().getString(R.string.labels30);
-		String sharestring = SHARE_CONTENT_TEMPLATE.replace("DD", divination.getYearPillar().getTitle(this.getLocaleTag().equals("zh-CN")));
-		sharestring = sharestring.replace("EE", divination.getDayPillar().getTitle(this.getLocaleTag().equals("zh-CN")));
+		String sharestring = SHARE_CONTENT_TEMPLATE.replace("DD", divination.getBaseHexagram().getTitle(this.getLocaleTag().equals("zh-CN")));
+		sharestring = sharestring.replace("EE", divination.getChangedHexagram().getTitle(this.getLocaleTag().equals("zh-CN")));
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_SUBJECT, this.getResources().getString(R.string.version));

@@ -53,19 +53,19 @@ public class CastingTest {
 	/** Base and changed hexagram (together they fix the moving line) as the numbers give them. */
 	private static void assertCast(actResult result, int... numbers) {
 		Fortune fortune = new Fortune();
-		fortune.matchesNumbers(numbers);
-		assertEquals(fortune.getYearPillar().getName(), text(result, R.id.tvBase));
-		assertEquals(fortune.getDayPillar().getName(), text(result, R.id.tvChange));
+		fortune.castByNumbers(numbers);
+		assertEquals(fortune.getBaseHexagram().getName(), text(result, R.id.tvBase));
+		assertEquals(fortune.getChangedHexagram().getName(), text(result, R.id.tvChange));
 	}
 
 	/** Casts by the current time from the main screen; the base must be what cast gives just before or after. */
 	private static void assertTimeCast(actMain main, Double longitude) {
 		Fortune before = new Fortune(), after = new Fortune();
-		if (longitude == null) before.matchesToday(); else before.matchesTodayAt(longitude, "");
+		if (longitude == null) before.castByTime(); else before.castByTimeAt(longitude, "");
 		tap(main, R.id.btnTime);
 		actResult result = result(main);
-		if (longitude == null) after.matchesToday(); else after.matchesTodayAt(longitude, "");
-		assertTrue(Arrays.asList(before.getYearPillar().getName(), after.getYearPillar().getName()).contains(text(result, R.id.tvBase)));
+		if (longitude == null) after.castByTime(); else after.castByTimeAt(longitude, "");
+		assertTrue(Arrays.asList(before.getBaseHexagram().getName(), after.getBaseHexagram().getName()).contains(text(result, R.id.tvBase)));
 	}
 
 	@Test

@@ -9,17 +9,17 @@ import org.junit.Test;
 
 public class FortuneTest {
 	private static String names(Fortune f) {
-		return f.getYearPillar().getName() + " " + f.getMonthPillar().getName() + " " + f.getDayPillar().getName() + " "
-				+ f.getHourPillar().getName() + " " + f.getExtraPillar().getName();
+		return f.getBaseHexagram().getName() + " " + f.getMutualHexagram().getName() + " " + f.getChangedHexagram().getName() + " "
+				+ f.getOppositeHexagram().getName() + " " + f.getReversedHexagram().getName();
 	}
 
 	@Test
 	public void castsBaseMutualChangedInverseReverse() {
 		Fortune f = new Fortune();
-		assertTrue(f.matchesTriple(1, 4, 1));
+		assertTrue(f.cast(1, 4, 1));
 		assertEquals("天雷無妄 風山漸 天地否 地風升 山天大畜", names(f));
-		assertArrayEquals(new int[] {1, 0, 0, 0, 0, 0}, f.getFlagValues());
-		Hexagram base = f.getYearPillar();
+		assertArrayEquals(new int[] {1, 0, 0, 0, 0, 0}, f.getChangingLines());
+		Hexagram base = f.getBaseHexagram();
 		assertEquals("乾", base.getUpper().getName());
 		assertEquals("震", base.getLower().getName());
 		assertEquals(6, base.getUpper().getLaterNumber());
@@ -37,27 +37,27 @@ public class FortuneTest {
 	@Test
 	public void wrapsNumbersAndSplitsThem() {
 		Fortune a = new Fortune(), b = new Fortune();
-		a.matchesTriple(9, 16, 7);
-		b.matchesTriple(1, 8, 1);
+		a.cast(9, 16, 7);
+		b.cast(1, 8, 1);
 		assertEquals(names(b), names(a));
-		assertEquals("天地否", a.getYearPillar().getName());
+		assertEquals("天地否", a.getBaseHexagram().getName());
 		// {1,2,3,4,5}: upper 3, lower 12 (wraps to 4), line 15 (wraps to 3).
-		a.matchesNumbers(new int[] {1, 2, 3, 4, 5});
-		b.matchesTriple(3, 4, 3);
+		a.castByNumbers(new int[] {1, 2, 3, 4, 5});
+		b.cast(3, 4, 3);
 		assertEquals(names(b), names(a));
-		assertArrayEquals(new int[] {0, 0, 1, 0, 0, 0}, a.getFlagValues());
-		assertFalse(new Fortune().matchesNumbers(new int[0]));
-		assertFalse(a.matchesNumbers(new int[0]));
+		assertArrayEquals(new int[] {0, 0, 1, 0, 0, 0}, a.getChangingLines());
+		assertFalse(new Fortune().castByNumbers(new int[0]));
+		assertFalse(a.castByNumbers(new int[0]));
 		assertEquals(names(b), names(a));
 	}
 
 	@Test
 	public void doubledAndMovingUpperLine() {
 		Fortune f = new Fortune();
-		f.matchesTriple(6, 6, 5);
+		f.cast(6, 6, 5);
 		assertEquals("坎為水 山雷頤 地水師 離為火 坎為水", names(f));
-		assertEquals("坎为水", f.getYearPillar().getName(true));
-		assertEquals("离为火", f.getHourPillar().getName(true));
+		assertEquals("坎为水", f.getBaseHexagram().getName(true));
+		assertEquals("离为火", f.getOppositeHexagram().getName(true));
 	}
 
 	@Test
