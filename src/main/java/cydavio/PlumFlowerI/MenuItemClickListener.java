@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Handles one popup entry; position follows MenuAdapter2's order.
+ * Handles one popup entry; position follows RecordListMenuAdapter's order.
  */
 class MenuItemClickListener implements View.OnClickListener {
-	final MenuAdapter2 adapter;
+	final RecordListMenuAdapter adapter;
 	private final int position;
 	private final Context context;
 
-	MenuItemClickListener(MenuAdapter2 adapter, int position, Context context) {
+	MenuItemClickListener(RecordListMenuAdapter adapter, int position, Context context) {
 		this.adapter = adapter;
 		this.position = position;
 		this.context = context;

@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Kept as a row's tag so recycled rows skip findViewById.
  */
 final class MenuViewHolder {
-	final MenuAdapter2 adapter;
+	final RecordListMenuAdapter adapter;
 	TextView label;
 	
-	MenuViewHolder(MenuAdapter2 adapter){
+	MenuViewHolder(RecordListMenuAdapter adapter){
 		this.adapter = adapter;
 		
 	}

@@ -197,7 +197,7 @@ public class actRecordList extends Activity {
 		int height = LayoutParams.WRAP_CONTENT;
 		popupMenu= new PopupWindow(layoutPopupMenu, width,height);//把layoutPopupMenu放入popupMenu中
 		ListView listView=((ListView)layoutPopupMenu.findViewById(R.id.listView));
-		MenuAdapter2 listViewAdapter=new MenuAdapter2(this, this);
+		RecordListMenuAdapter listViewAdapter=new RecordListMenuAdapter(this, this);
 		listView.setAdapter(listViewAdapter);
 		listView.setFocusableInTouchMode(true);// 允许 ListView 获得焦点
 		listView.setFocusable(true);

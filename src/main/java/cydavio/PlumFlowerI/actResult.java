@@ -1457,7 +1457,7 @@ public class actResult extends Activity {
 		// The tips listener receives the 11 to 15 or 21 to 25 id worked out above.
 		tvs.setOnClickListener(new JudgeTipsClickListener(this,id));
 		tvat.setOnLongClickListener(new DateTimeLongClickListener(this));
-		four.setOnLongClickListener(new DateTimeLongClickListenerAlt(this));
+		four.setOnLongClickListener(new DateTimeLongClickListener(this));
 		
 		ExpandToggleClickListener eclick=new ExpandToggleClickListener(this);
 		LinearLayout lb=(LinearLayout)this.findViewById(R.id.llBaseShowAll);

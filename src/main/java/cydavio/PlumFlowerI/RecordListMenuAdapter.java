@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Entry order fixes the positions MenuItemClickListener tests: 0 clear, 1 export, 2 import.
  */
-final class MenuAdapter2 extends BaseAdapter {
+final class RecordListMenuAdapter extends BaseAdapter {
 	final actRecordList recordList;	
 	private Context context;
 	private ArrayList items;
 	
-	public MenuAdapter2(actRecordList recordList, Context context){
+	public RecordListMenuAdapter(actRecordList recordList, Context context){
 		super();
 		this.recordList = recordList;
 		this.context = context;
