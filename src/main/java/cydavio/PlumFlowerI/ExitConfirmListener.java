@@ -12,7 +12,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(final DialogInterface dialogInterface, final int n)
+	public void onClick(final DialogInterface dialog, final int which)
 	{
 		// Ends the whole process, so onPause, onStop and onDestroy do not run.
 		System.exit(0);

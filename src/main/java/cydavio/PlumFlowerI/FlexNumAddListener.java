@@ -22,7 +22,7 @@ class FlexNumAddListener implements View.OnClickListener {
             // The trimmed text is parsed, so "+7" and "-3" are accepted as 7 and -3; digits beyond
             // an int's range show tips13 as well.
             try {
-                dialog.sequence.add(Integer.valueOf(Integer.parseInt(dialog.numberEdit.getText().toString().trim())));
+                dialog.sequence.add(Integer.parseInt(dialog.numberEdit.getText().toString().trim()));
             } catch (NumberFormatException e) {
                 Toast.makeText(dialog.getApplicationContext(), R.string.tips13, Toast.LENGTH_SHORT).show();
                 return;

@@ -14,7 +14,7 @@ class FlexNumBackspaceListener implements View.OnClickListener {
         // The last number goes back into the edit box before removal, so backspace lets it be
         // edited again.
         if (dialog.sequence.size() > 0) {
-            dialog.numberEdit.setText("" + String.valueOf((Object) dialog.sequence.get(dialog.sequence.size() - 1)));
+            dialog.numberEdit.setText(String.valueOf(dialog.sequence.get(dialog.sequence.size() - 1)));
             dialog.sequence.remove(dialog.sequence.size() - 1);
             dialog.sequenceText.setText(dialog.joinSequence());
             // With the list empty, the pre button is disabled again.

@@ -13,10 +13,10 @@ class PopupMenuItemListener implements View.OnClickListener
 	final MenuAdapter owner;
 	private final int index;
 
-	PopupMenuItemListener(final MenuAdapter menuAdapter, final int n)
+	PopupMenuItemListener(final MenuAdapter menuAdapter, final int index)
 	{
 		owner = menuAdapter;
-		index = n;
+		this.index = index;
 	}
 
 	@Override
@@ -32,15 +32,15 @@ class PopupMenuItemListener implements View.OnClickListener
 		}
 		else if (index == 1)
 		{
-			final Intent intent2 = new Intent();
-			intent2.setClass(owner.activity, actHelp.class);
-			owner.activity.startActivity(intent2);
+			final Intent intent = new Intent();
+			intent.setClass(owner.activity, actHelp.class);
+			owner.activity.startActivity(intent);
 		}
 		else if (index == 2)
 		{
-			final Intent intent3 = new Intent();
-			intent3.setClass(owner.activity, actRecordList.class);
-			owner.activity.startActivity(intent3);
+			final Intent intent = new Intent();
+			intent.setClass(owner.activity, actRecordList.class);
+			owner.activity.startActivity(intent);
 		}
 		else if (index == 3)
 		{

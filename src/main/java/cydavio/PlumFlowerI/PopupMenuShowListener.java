@@ -14,8 +14,7 @@ class PopupMenuShowListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		RelativeLayout llLang = (RelativeLayout) recordList.findViewById(R.id.rltop);	
-		DisplayMetrics metrics = new DisplayMetrics();
-		metrics = recordList.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = recordList.getResources().getDisplayMetrics();
 		int yoff=recordList.getResources().getDimensionPixelSize(R.dimen.popmenu_yoff);
 		// Horizontal offset is densityDpi times density minus yoff, e.g. 320 × 2.0 − 10 = 630 px.
 		int popmenuWidth = (int) (metrics.densityDpi*metrics.density-yoff);

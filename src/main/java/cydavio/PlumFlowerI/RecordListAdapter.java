@@ -48,9 +48,9 @@ public class RecordListAdapter extends BaseAdapter {
 		// carries over.
 		convertView = LayoutInflater.from(context).inflate(
 				R.layout.recordlistitem, null);
-		String strItemTitle = (String) ((HashMap<String, String>) items.get(position)).get("item_name");
-		String strItemBasic = (String) ((HashMap<String, String>) items.get(position)).get("item_note");
-		String strItemTime = (String) ((HashMap<String, String>) items.get(position)).get("item_time");
+		String strItemTitle = ((HashMap<String, String>) items.get(position)).get("item_name");
+		String strItemBasic = ((HashMap<String, String>) items.get(position)).get("item_note");
+		String strItemTime = ((HashMap<String, String>) items.get(position)).get("item_time");
 		TextView tvItemName = (TextView) convertView.findViewById(R.id.tvItemName);
 		TextView tvItemNote = (TextView) convertView.findViewById(R.id.tvItemNote);
 		TextView tvItemTime = (TextView) convertView.findViewById(R.id.tvItemTime);

@@ -50,17 +50,12 @@ public class actRecordList extends Activity {
 	final void exportRecords(String strFileName) {// 导出xml格式的记录文件
 		SQLiteDatabase myRecord = this.openOrCreateDatabase(
 				"PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
-		String dbFile = new StringBuilder(
-				String.valueOf(Environment.getExternalStorageDirectory()
-						.getPath())).append("/IChingMume").toString();
+		String dbFile = Environment.getExternalStorageDirectory().getPath() + "/IChingMume";
 		// mkdir creates only the last level, so the storage root must already exist.
-		File f2 = new File(dbFile);
-		if (!f2.exists())
-			f2.mkdir();
-		dbFile = new StringBuilder(
-				String.valueOf(Environment.getExternalStorageDirectory()
-						.getPath())).append("/IChingMume/").append(strFileName)
-				.append(".xml").toString();
+		File dir = new File(dbFile);
+		if (!dir.exists())
+			dir.mkdir();
+		dbFile = Environment.getExternalStorageDirectory().getPath() + "/IChingMume/" + strFileName + ".xml";
 		XmlExporter exporter = new XmlExporter(myRecord, dbFile);
 		exporter.export();
 		myRecord.close();
@@ -94,12 +89,8 @@ public class actRecordList extends Activity {
 					String strBHexa = curRecord.getString(curRecord
 							.getColumnIndex("BASICHEXA"));// 获取本卦
 					// The note is the basic hexagram, the tzi string, then the changed hexagram.
-					String strName = new StringBuilder(String.valueOf(strBHexa))
-							.append(getResources().getString(R.string.tzi))
-							.toString();
-					strName = new StringBuilder(String.valueOf(strName))
-							.append(curRecord.getString(curRecord
-									.getColumnIndex("CHANGEHEXA"))).toString();
+					String strName = strBHexa + getResources().getString(R.string.tzi)
+							+ curRecord.getString(curRecord.getColumnIndex("CHANGEHEXA"));
 
 					map[i] = new HashMap<String, Object>();
 					map[i].put("item_name", curRecord.getString(curRecord
@@ -212,7 +203,6 @@ public class actRecordList extends Activity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		Dialog dialog = null;
 		// Any other id returns null.
 		if (id == openFileDialogId) {
 			Map<String, Integer> images = new HashMap<String, Integer>();
@@ -223,12 +213,11 @@ public class actRecordList extends Activity {
 			// Icons are keyed by name or extension; the filter ".xml;" lists only XML files.
 			images.put("xml", R.drawable.filedialog_xmlfile);// xml文件图标
 			images.put("", R.drawable.filedialog_root); // root directory图标
-			Dialog fDialog = FileDialogFactory.createDialog(id, this,
+			return FileDialogFactory.createDialog(id, this,
 					getResources().getString(R.string.openfile),
 					new ShowPointsDialogCallback(this), ".xml;", images);
-			return fDialog;
 		}
-		return dialog;
+		return null;
 	}
 
 	@Override

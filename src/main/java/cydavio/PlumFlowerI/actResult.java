@@ -413,14 +413,14 @@ public class actResult extends Activity {
 	 * is one screen. The bitmap is copied because the cache is destroyed right after.
 	 */
 	private Bitmap captureScreen() {
-		View ScrollView = (View) findViewById(R.id.srmain).getParent();
+		View screen = (View) findViewById(R.id.srmain).getParent();
 
 		Display display = getWindowManager().getDefaultDisplay();
-		ScrollView.layout(0, 0, display.getWidth(), display.getHeight());
-		ScrollView.setDrawingCacheEnabled(true);
-		ScrollView.buildDrawingCache();
-		Bitmap bitmap = Bitmap.createBitmap(ScrollView.getDrawingCache());
-		ScrollView.destroyDrawingCache();
+		screen.layout(0, 0, display.getWidth(), display.getHeight());
+		screen.setDrawingCacheEnabled(true);
+		screen.buildDrawingCache();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getDrawingCache());
+		screen.destroyDrawingCache();
 		return bitmap;
 	}
 
@@ -447,8 +447,7 @@ public class actResult extends Activity {
 	 */
 	final String getLocaleTag() {
 		final Locale locale = Locale.getDefault();
-        final String RFC3966Format = "%s-%s";
-        return String.format(RFC3966Format, locale.getLanguage(), locale.getCountry());
+        return String.format("%s-%s", locale.getLanguage(), locale.getCountry());
 	}
 
 	/**
@@ -1084,9 +1083,9 @@ public class actResult extends Activity {
 			// fields stored from the intent are overwritten just below, so after onCreate month is
 			// always 0-based, as Calendar uses.
 			cal.set(year, month - 1, day, hour, minute, second);
-			double ggggg = intent.getDoubleExtra("LG", 0);
-			String ttttz = intent.getStringExtra("TZ");
-			fpc = new SolarUtil(cal, ggggg, ttttz, true);
+			double longitude = intent.getDoubleExtra("LG", 0);
+			String timeZone = intent.getStringExtra("TZ");
+			fpc = new SolarUtil(cal, longitude, timeZone, true);
 		} else {
 			fpc = new SolarUtil(cal, true);
 		}
@@ -1500,8 +1499,7 @@ public class actResult extends Activity {
 	}
 
 	@SuppressLint("SdCardPath") public void onShare(View view) {
-		View ScrollView = (View) findViewById(R.id.srmain);
-		((ScrollView) ScrollView).scrollTo(0, 0);
+		((ScrollView) findViewById(R.id.srmain)).scrollTo(0, 0);
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream("sdcard/DCIM/cydavio.plumflowerI.share.screenshot.jpg");

@@ -125,12 +125,9 @@ public class actSaveRecordDialog extends Activity {
 					Calendar dnow = Calendar.getInstance();// 获取当前时间以保存到数据库
 					// Built without zero padding, e.g. year-3-5 9:7:2. Calendar.MONTH is
 					// zero-based, hence the +1. The list displays this text as the record time.
-					String strTime = new StringBuilder(String.valueOf(dnow.get(Calendar.YEAR)))
-							.append("-").append(dnow.get(Calendar.MONTH) + 1)
-							.append("-").append(dnow.get(Calendar.DAY_OF_MONTH))
-							.append(" ").append(dnow.get(Calendar.HOUR_OF_DAY))
-							.append(":").append(dnow.get(Calendar.MINUTE))
-							.append(":").append(dnow.get(Calendar.SECOND)).toString();
+					String strTime = dnow.get(Calendar.YEAR) + "-" + (dnow.get(Calendar.MONTH) + 1)
+							+ "-" + dnow.get(Calendar.DAY_OF_MONTH) + " " + dnow.get(Calendar.HOUR_OF_DAY)
+							+ ":" + dnow.get(Calendar.MINUTE) + ":" + dnow.get(Calendar.SECOND);
 					// 创建数据库并填充数据
 					SQLiteDatabase myRecord = this.openOrCreateDatabase(
 							"PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
@@ -233,23 +230,20 @@ public class actSaveRecordDialog extends Activity {
 				}else{//当编辑记录时
 					// An edit also sets DTIME to now, so the list shows the last save time.
 					Calendar dnow = Calendar.getInstance();// 获取当前时间以保存到数据库
-					String strTime = new StringBuilder(String.valueOf(dnow.get(Calendar.YEAR)))
-							.append("-").append(dnow.get(Calendar.MONTH) + 1)
-							.append("-").append(dnow.get(Calendar.DAY_OF_MONTH))
-							.append(" ").append(dnow.get(Calendar.HOUR_OF_DAY))
-							.append(":").append(dnow.get(Calendar.MINUTE))
-							.append(":").append(dnow.get(Calendar.SECOND)).toString();
+					String strTime = dnow.get(Calendar.YEAR) + "-" + (dnow.get(Calendar.MONTH) + 1)
+							+ "-" + dnow.get(Calendar.DAY_OF_MONTH) + " " + dnow.get(Calendar.HOUR_OF_DAY)
+							+ ":" + dnow.get(Calendar.MINUTE) + ":" + dnow.get(Calendar.SECOND);
 					SQLiteDatabase myRecord = this.openOrCreateDatabase("PlumFlowerIChingDivineRecords.db3", MODE_PRIVATE, null);
-					ContentValues cv1 = new ContentValues();
-					cv1.put("DTIME", strTime);// 保存记录时的真实时间
-					cv1.put("NAME", noteName.getText().toString().trim());// 输入的卦名
-					cv1.put("REASON", reason.getText().toString().trim());// 占问的事情
-					cv1.put("VERIFY", verification.getText().toString().trim());// 最终的结论
-					cv1.put("BOUGHT", bought);//是否购买了隐藏卦象
+					ContentValues cv = new ContentValues();
+					cv.put("DTIME", strTime);// 保存记录时的真实时间
+					cv.put("NAME", noteName.getText().toString().trim());// 输入的卦名
+					cv.put("REASON", reason.getText().toString().trim());// 占问的事情
+					cv.put("VERIFY", verification.getText().toString().trim());// 最终的结论
+					cv.put("BOUGHT", bought);//是否购买了隐藏卦象
 					// Only DTIME, NAME, REASON, VERIFY and BOUGHT change; the hexagram and
 					// input-time columns keep their values.
-					int intAffectedRecord2=myRecord.update("divineRecord", cv1, "ID='"+recordId+"'", new String[0]);//更新数据库的字段值,根据记录ID号
-					if(intAffectedRecord2<=0){
+					int intAffectedRecord=myRecord.update("divineRecord", cv, "ID='"+recordId+"'", new String[0]);//更新数据库的字段值,根据记录ID号
+					if(intAffectedRecord<=0){
 						Toast.makeText(getApplicationContext(), R.string.tips3, Toast.LENGTH_SHORT).show();
 					}else{
 						Toast.makeText(getApplicationContext(), R.string.tips4, Toast.LENGTH_SHORT).show();
