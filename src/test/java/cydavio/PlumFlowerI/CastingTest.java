@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 5, 6 and 16: casting from the main screen and the caster screens, and the ads there. */
+/** Casting from the main screen and the caster screens, and the ads there. */
 @RunWith(RobolectricTestRunner.class)
 public class CastingTest {
 	@Before

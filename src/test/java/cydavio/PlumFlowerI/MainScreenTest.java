@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 15: the main screen, its popup menu, Back, and the about and help screens. */
+/** The main screen, its popup menu, Back, and the about and help screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private actMain main;

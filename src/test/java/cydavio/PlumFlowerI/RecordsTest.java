@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 10-13: save a cast, the records list, export/import, unlocking the base panel. */
+/** Save a cast, the records list, export/import, unlocking the base panel. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 	private Application app;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cydavio.myWheel.WheelView;
 
-/** The result screen (default locale en-US): jobs 4, 7, 8, 9 and 14. */
+/** The result screen (default locale en-US). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreenTest {
 	@Before
@@ -34,7 +34,7 @@ public class ResultScreenTest {
 		AppHost.linkDataPath();
 	}
 
-	/** Job 4: 乾 over 震, line 1 in the trigram dialog casts 天雷無妄 to 天地否 with the bundled DB's texts. */
+	/** 乾 over 震, line 1 in the trigram dialog casts 天雷無妄 to 天地否 with the bundled DB's texts. */
 	@Test
 	public void trigramCastShowsDatabaseTexts() {
 		actTrigramDialog dlg = Robolectric.buildActivity(actTrigramDialog.class).setup().get();
@@ -66,7 +66,7 @@ public class ResultScreenTest {
 		assertTrue(dlg.isFinishing());
 	}
 
-	/** Job 7: the five hexagrams, trigram table, time and pillars, judgement, folds and landscape. */
+	/** The five hexagrams, trigram table, time and pillars, judgement, folds and landscape. */
 	@Test
 	public void resultScreenSectionsFoldAndRotate() {
 		ActivityController<actResult> ctl = Robolectric.buildActivity(actResult.class, record()).setup();
@@ -109,7 +109,7 @@ public class ResultScreenTest {
 			assertEquals(View.VISIBLE, res.findViewById(id).getVisibility());
 	}
 
-	/** Job 8: tapping the relation line opens the tip for the status worked out (23: 體克用, weak in 寅 month). */
+	/** Tapping the relation line opens the tip for the status worked out (23: 體克用, weak in 寅 month). */
 	@Test
 	public void relationLineOpensJudgeTip() {
 		actResult res = Robolectric.buildActivity(actResult.class, record()).setup().get();
@@ -122,7 +122,7 @@ public class ResultScreenTest {
 		assertTrue(dlg.isFinishing());
 	}
 
-	/** Job 9: long-press on the time (or the pillars) of a record cast, pick 2024-08-15 09:30: pillars and judgement redrawn. */
+	/** Long-press on the time (or the pillars) of a record cast, pick 2024-08-15 09:30: pillars and judgement redrawn. */
 	@Test
 	public void longPressTimePicksNewDate() {
 		actResult res = Robolectric.buildActivity(actResult.class, record()).setup().get();
@@ -145,7 +145,7 @@ public class ResultScreenTest {
 		assertEquals(res.getString(R.string.labels27) + res.getString(R.string.jt20), text(res, R.id.tvJudge));
 	}
 
-	/** Job 14: share sends a chooser whose text is labels30 with the base and changed titles. */
+	/** Share sends a chooser whose text is labels30 with the base and changed titles. */
 	@Test
 	public void shareCarriesTitles() {
 		actResult res = Robolectric.buildActivity(actResult.class, record()).setup().get();
