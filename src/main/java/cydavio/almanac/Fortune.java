@@ -72,8 +72,8 @@ public class Fortune {
 			for (int i = 0; i < LINE_COUNT; i++)
 				changingLines[i] = lines[i];
 			// Line changes go to this rebuilt copy, not to the hexagram passed in.
-			Hexagram mutated = new Hexagram(hexagram.getUpper().getNumber(), hexagram.getLower().getNumber()); 
-			baseHexagram = new Hexagram(hexagram.getUpper().getNumber(), hexagram.getLower().getNumber());
+			Hexagram mutated = new Hexagram(hexagram.getUpper().getEarlierNumber(), hexagram.getLower().getEarlierNumber()); 
+			baseHexagram = new Hexagram(hexagram.getUpper().getEarlierNumber(), hexagram.getLower().getEarlierNumber());
 			mutualHexagram = mutated.getMutualHexagram();
 			oppositeHexagram = mutated.getOppositeHexagram();
 			reversedHexagram = mutated.getReversedHexagram();
@@ -81,7 +81,7 @@ public class Fortune {
 			// would come from the changed hexagram.
 			for (int i = 0; i < LINE_COUNT; i++)
 				if (changingLines[i] == (byte) 1) mutated.changeLine((byte) (i + 1));
-			changedHexagram = new Hexagram(mutated.getUpper().getNumber(), mutated.getLower().getNumber());
+			changedHexagram = new Hexagram(mutated.getUpper().getEarlierNumber(), mutated.getLower().getEarlierNumber());
 			return true;
 		} else return false;
 	}
@@ -110,19 +110,19 @@ public class Fortune {
 	 * Hexagram getters throw until a cast has succeeded. Each returns a new Hexagram.
 	 */
 	public Hexagram getBaseHexagram() {
-		return new Hexagram(baseHexagram.getUpper().getNumber(), baseHexagram.getLower().getNumber());
+		return new Hexagram(baseHexagram.getUpper().getEarlierNumber(), baseHexagram.getLower().getEarlierNumber());
 	}
 	public Hexagram getMutualHexagram() {
-		return new Hexagram(mutualHexagram.getUpper().getNumber(), mutualHexagram.getLower().getNumber());
+		return new Hexagram(mutualHexagram.getUpper().getEarlierNumber(), mutualHexagram.getLower().getEarlierNumber());
 	}
 	public Hexagram getChangedHexagram() {
-		return new Hexagram(changedHexagram.getUpper().getNumber(), changedHexagram.getLower().getNumber());
+		return new Hexagram(changedHexagram.getUpper().getEarlierNumber(), changedHexagram.getLower().getEarlierNumber());
 	}
 	public Hexagram getOppositeHexagram() {
-		return new Hexagram(oppositeHexagram.getUpper().getNumber(), oppositeHexagram.getLower().getNumber());
+		return new Hexagram(oppositeHexagram.getUpper().getEarlierNumber(), oppositeHexagram.getLower().getEarlierNumber());
 	}
 	public Hexagram getReversedHexagram() {
-		return new Hexagram(reversedHexagram.getUpper().getNumber(), reversedHexagram.getLower().getNumber());
+		return new Hexagram(reversedHexagram.getUpper().getEarlierNumber(), reversedHexagram.getLower().getEarlierNumber());
 	}
 	/**
 	 * Returns a copy. It is all zeros before the first cast.

@@ -30,7 +30,7 @@ public class Hexagram {
 	/** Turns line n (1-6 from the bottom) over. */
 	public void changeLine(byte n) {
 		Trigram t = n > 3 ? upper : lower;
-		t = new Trigram((byte) (8 - ((8 - t.getNumber()) ^ 1 << (2 - (n - 1) % 3))));
+		t = new Trigram((byte) (8 - ((8 - t.getEarlierNumber()) ^ 1 << (2 - (n - 1) % 3))));
 		if (n > 3) upper = t;
 		else lower = t;
 	}
@@ -40,7 +40,7 @@ public class Hexagram {
 	}
 	/** 錯: every line turned. */
 	public Hexagram getOppositeHexagram() {
-		return new Hexagram((byte) (9 - upper.getNumber()), (byte) (9 - lower.getNumber()));
+		return new Hexagram((byte) (9 - upper.getEarlierNumber()), (byte) (9 - lower.getEarlierNumber()));
 	}
 	/** 綜: upside down. */
 	public Hexagram getReversedHexagram() {
@@ -63,7 +63,7 @@ public class Hexagram {
 	}
 	/** 乾為天 for the doubled ones, else upper image, lower image and short name: 天雷無妄. */
 	public String getName(boolean simplified) {
-		String name = upper.getNumber() == lower.getNumber() ? upper.getName() + "為" + upper.getImage()
+		String name = upper.getEarlierNumber() == lower.getEarlierNumber() ? upper.getName() + "為" + upper.getImage()
 				: upper.getImage() + lower.getImage() + getShortName();
 		return simplify(name, simplified);
 	}

@@ -17,9 +17,6 @@ public class Trigram {
 	public FiveElements getElement() {
 		return new FiveElements(getName());
 	}
-	public byte getNumber() {
-		return number;
-	}
 	public byte getEarlierNumber() {
 		return number;
 	}

@@ -98,7 +98,6 @@ public class LunarUtil {
 		ltmp[0]=LT.angleFindTime(tmp+1,0);
 		JD.setFromJD(ltmp[0]+J2000,UTC);
 		cal.setTime(JD.toDate());
-		baseDate[0]=new Date();
 		baseDate[0]=cal.getTime();
 		
 		for(byte i=1;i<14;i++){
@@ -107,7 +106,6 @@ public class LunarUtil {
 			ltmp[i]=LT.angleFindTime(ltmp[i-1]+25,0);
 			JD.setFromJD(ltmp[i]+J2000,UTC);
 			cal.setTime(JD.toDate());
-			baseDate[i]=new Date();
 			baseDate[i]=cal.getTime();
 		}
 		

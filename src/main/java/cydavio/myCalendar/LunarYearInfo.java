@@ -47,19 +47,16 @@ public class LunarYearInfo {
 		ltmp[1]=LT.angleFindTime(tmp+1,0);
 		JD.setFromJD(ltmp[1]+J2000,UTC);
 		cal.setTime(JD.toDate());
-		baseDate[1]=new Date();
 		baseDate[1]=cal.getTime();
 		ltmp[0]=LT.angleFindTime(ltmp[1]-50,0);
 		JD.setFromJD(ltmp[0]+J2000,UTC);
 		cal.setTime(JD.toDate());
-		baseDate[0]=new Date();
 		baseDate[0]=cal.getTime();
 		
 		for(byte i=2;i<15;i++){
 			ltmp[i]=LT.angleFindTime(ltmp[i-1]+25,0);
 			JD.setFromJD(ltmp[i]+J2000,UTC);
 			cal.setTime(JD.toDate());
-			baseDate[i]=new Date();
 			baseDate[i]=cal.getTime();
 		}
 		

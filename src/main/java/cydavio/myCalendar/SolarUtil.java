@@ -272,7 +272,6 @@ public class SolarUtil {
 		for(int i=0;i<24;i++){
 			double tmp=J2000+ST.angleFindTime(jd+(i-offA)*15.2, (i-offA)*15);
 			JD.setFromJD(tmp,UTC);
-			baseDate[i]=new Date();
 			cal.setTime(JD.toDate());
 			baseDate[i]=cal.getTime();
 		}
