@@ -43,10 +43,10 @@ public class FiveElements {
 		if (base > 0) {
 			while(number < 0) number += base; 
 			return (number % base);
-		} else return (int) -1;
+		} else return -1;
 	}
 	/** Index of the mapped element, -1 if no name matched. */
-	private int element = (int) -1;
+	private int element = -1;
 	/** <p>Compute mutual relationship expressed by the five elements 生克:<p> 
 	 * <p> 0: 同 [indifferent, homogeneous]<p> 
 	 * <p> 1: 我生 [I bear]<p> 

@@ -153,11 +153,11 @@ public class SolarUtil {
 		
 		// floor keeps instants before baseDay negative before the mod: 2 hours before gives
 		// -0.083, floor -1, index 59.
-		Double dayterval=(double)((dd.getTime()-baseDay.getTime()+offset)/1000.0/3600.0/24.0);
+		double dayterval=(dd.getTime()-baseDay.getTime()+offset)/1000.0/3600.0/24.0;
 		day=mymod((int) Math.floor(dayterval),60);
 		
 		// Counts two-hour periods from baseDay, mod 60.
-		Double timeterval=(double)((dd.getTime()-baseDay.getTime()+offset)/1000.0/3600.0/2.0);
+		double timeterval=(dd.getTime()-baseDay.getTime()+offset)/1000.0/3600.0/2.0;
 		time=mymod((int) Math.floor(timeterval),60);
 
 		setDayMid(dd.getTime(), offset);
